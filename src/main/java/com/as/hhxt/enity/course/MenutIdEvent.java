@@ -1,0 +1,21 @@
+package com.as.hhxt.enity.course;
+
+/**
+ * Carries one id string; getSubjectid and setSubjectid read and write the menuId field.
+ */
+public class MenutIdEvent {
+
+    private String menuId;
+
+    public MenutIdEvent(String subjectid) {
+        this.menuId = subjectid;
+    }
+
+    public String getSubjectid() {
+        return menuId;
+    }
+
+    public void setSubjectid(String subjectid) {
+        this.menuId = subjectid;
+    }
+}
