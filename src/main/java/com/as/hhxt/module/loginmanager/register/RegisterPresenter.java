@@ -28,14 +28,14 @@ public class RegisterPresenter implements IRegisterContact.Presenter {
 
     @Override
     public void doLoadData(String... param) {
-        // param order is mobile, password, user name, picture. Fewer than four entries throws
+        // param order is mobile, code, user name, password. Fewer than four entries throws
         // before any request.
         String mobile = param[0];
-        String password = param[1];
+        String code = param[1];
         String userName = param[2];
-        String pic = param[3];
+        String password = param[3];
         // Callbacks land on the main thread because the last observeOn takes effect.
-        RetrofitFactory.getRetrofit().create(ILoginApi.class).register(mobile, password, userName, pic)
+        RetrofitFactory.getRetrofit().create(ILoginApi.class).register(mobile, code, userName, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

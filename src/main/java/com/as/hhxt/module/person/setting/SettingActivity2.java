@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.as.hhxt.R;
 import com.as.hhxt.base.ui.BaseActivity;
 import com.as.hhxt.module.loginmanager.LoginActivity;
+import com.as.hhxt.module.person.setting.othersetting.OtherSettingActivity;
 import com.as.hhxt.utils.DataCleanManager;
 import com.as.hhxt.utils.SPUtils;
 import com.as.hhxt.utils.ToastUtil;
@@ -65,7 +66,7 @@ public class SettingActivity2 extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.title_left, R.id.iv_left, R.id.ll_clear, R.id.btn_exit})
+    @OnClick({R.id.title_left, R.id.iv_left, R.id.ll_clear, R.id.ll_other, R.id.btn_exit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Both the title area and the left icon close this screen.
@@ -75,6 +76,9 @@ public class SettingActivity2 extends BaseActivity {
                 break;
             case R.id.ll_clear:
                 ClearCarch();
+                break;
+            case R.id.ll_other:
+                readyGo(OtherSettingActivity.class);
                 break;
             case R.id.btn_exit:
                 exitLogin();

@@ -89,7 +89,7 @@ public class UserPresnter implements IUserContact.Presenter {
                 .subscribe(new Consumer<OnlyMsgBean>() {
                     @Override
                     public void accept(OnlyMsgBean onlyMsgBean) throws Exception {
-
+                        mView.LoadSuccess(onlyMsgBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -142,8 +142,7 @@ public class PAFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             public void useCoupon(String menu_id, int position) {
                 Log.i(TAG,menu_id);
                 menuId = menu_id;
-                // The subject id is taken from the first course of the last loaded result.
-                presenter.useCoupon(SPUtils.getUid(), data.getData().get(0).getSubjectId()+"");
+                presenter.useCoupon(SPUtils.getUid(), data.getData().get(position).getSubjectId()+"");
             }
         });
 

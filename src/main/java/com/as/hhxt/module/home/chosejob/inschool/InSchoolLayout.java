@@ -174,7 +174,7 @@ public class InSchoolLayout extends Fragment implements IOrderContact.View{
         builder.setSpan(textColor,5,8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         SpannableStringBuilder as=new SpannableStringBuilder(xieyi);
         UnderlineSpan colorSpan=new UnderlineSpan();
-        as.setSpan(colorSpan,14,18, Spannable.SPAN_COMPOSING);
+        as.setSpan(colorSpan,15,23, Spannable.SPAN_COMPOSING);
         tvYa.setText(builder);
         tvXieyi.setText(as);
     }

@@ -159,7 +159,7 @@ public class OutSchoolLayout extends Fragment implements IOrderContact.View{
         builder.setSpan(textColor,5,9, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         SpannableStringBuilder as=new SpannableStringBuilder(xieyi);
         UnderlineSpan colorSpan=new UnderlineSpan();
-        as.setSpan(colorSpan,14,18, Spannable.SPAN_COMPOSING);
+        as.setSpan(colorSpan,15,23, Spannable.SPAN_COMPOSING);
         tvYa.setText(builder);
         tvXieyi.setText(as);
     }

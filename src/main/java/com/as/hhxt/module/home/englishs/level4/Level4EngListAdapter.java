@@ -129,7 +129,7 @@ public class Level4EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
                             });
                             dia.showDialog();
                         } else {
-                            ToastUtil.showShortToast("所剩优惠前不足，快去分享获取优惠券吧!");
+                            ToastUtil.showShortToast("所剩优惠券不足，快去分享获取优惠券吧!");
                         }
                     }
                 }

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.as.hhxt.MainActivity;
 import com.as.hhxt.R;
 import com.as.hhxt.base.ui.BaseActivity;
+import com.as.hhxt.module.splish.SplishActivity;
 import com.as.hhxt.module.person.setting.changepwd.ChangPwdActivity;
 import com.as.hhxt.utils.SPUtils;
 import com.as.hhxt.utils.ToastUtil;
@@ -98,10 +98,10 @@ public class SafeSettingActivity extends BaseActivity {
             },2000);
         }else {
             // Unlike SettingActivity2, this clears every SPUtils value, not just the uid, and then
-            // opens MainActivity rather than the login screen.
+            // starts the app over from the splash screen.
             SPUtils.clear();
             removeAll();
-            goToActivity(MainActivity.class,null);
+            goToActivity(SplishActivity.class,null);
         }
     }
 }

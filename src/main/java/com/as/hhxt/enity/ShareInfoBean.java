@@ -1,0 +1,57 @@
+package com.as.hhxt.enity;
+
+/**
+ * Study plan of the user (plan/detail): the exam's name and its day.
+ */
+public class ShareInfoBean {
+
+    private String status;//"200" = success
+    private String msg;
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String name;//exam name
+        private String examDay;//exam day
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getExamDay() {
+            return examDay;
+        }
+
+        public void setExamDay(String examDay) {
+            this.examDay = examDay;
+        }
+    }
+}

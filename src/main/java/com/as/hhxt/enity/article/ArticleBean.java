@@ -1,0 +1,59 @@
+package com.as.hhxt.enity.article;
+
+import java.util.List;
+
+/**
+ * Article list of the cases tab (life/show).
+ */
+public class ArticleBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int articleId;
+        private String name;
+        private String pic;//cover url
+        private int read;//read count
+
+        public int getArticleId() {
+            return articleId;
+        }
+
+        public void setArticleId(int articleId) {
+            this.articleId = articleId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public int getRead() {
+            return read;
+        }
+
+        public void setRead(int read) {
+            this.read = read;
+        }
+    }
+}

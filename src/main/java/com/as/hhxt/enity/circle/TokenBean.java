@@ -1,0 +1,39 @@
+package com.as.hhxt.enity.circle;
+
+/**
+ * IM token of the user (chat/gettoken).
+ */
+public class TokenBean {
+
+    private String status;//"200" = success
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+    }
+}

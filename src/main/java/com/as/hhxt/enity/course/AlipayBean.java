@@ -1,0 +1,17 @@
+package com.as.hhxt.enity.course;
+
+/**
+ * Alipay order string for the pay SDK (order/pay).
+ */
+public class AlipayBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

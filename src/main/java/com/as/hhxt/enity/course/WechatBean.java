@@ -1,0 +1,18 @@
+package com.as.hhxt.enity.course;
+
+/**
+ * WeChat pay parameters (order/pay): data is a JSON text with appid, partnerid,
+ * prepayid, package, noncestr, timestamp and sign.
+ */
+public class WechatBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,50 @@
+package com.as.hhxt.enity.person;
+
+import java.util.List;
+
+/**
+ * Lessons the user has watched (record/show).
+ */
+public class ClassRecordBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String pic;
+        private String name;
+        private String longTime;//watched position in ms, digits only
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getLongTime() {
+            return longTime;
+        }
+
+        public void setLongTime(String longTime) {
+            this.longTime = longTime;
+        }
+    }
+}

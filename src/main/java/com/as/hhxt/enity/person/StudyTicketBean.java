@@ -1,0 +1,32 @@
+package com.as.hhxt.enity.person;
+
+import java.util.List;
+
+/**
+ * Coupons of the user (coupon/show).
+ */
+public class StudyTicketBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String status;//"1" = unused
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+    }
+}

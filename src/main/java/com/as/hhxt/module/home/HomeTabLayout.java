@@ -1,0 +1,106 @@
+package com.as.hhxt.module.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.as.hhxt.R;
+import com.as.hhxt.module.home.accounting.AccountingActivity;
+import com.as.hhxt.module.home.building.BuildingActivity;
+import com.as.hhxt.module.home.englishs.EnglishActivity;
+import com.as.hhxt.module.home.financial.FinancialActivity;
+
+/**
+ * Home tab: one entry per course category, each opening its course screen.
+ */
+public class HomeTabLayout extends Fragment {
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    @BindView(R.id.title_left)
+    LinearLayout titleLeft;
+    @BindView(R.id.titlename)
+    TextView titlename;
+    @BindView(R.id.ll_accounting)
+    LinearLayout llAccounting;
+    @BindView(R.id.ll_building)
+    LinearLayout llBuilding;
+    @BindView(R.id.ll_english)
+    LinearLayout llEnglish;
+    @BindView(R.id.ll_financial)
+    LinearLayout llFinancial;
+    Unbinder unbinder;
+
+    private String mParam1;
+    private String mParam2;
+
+    public HomeTabLayout() {
+        // Required empty public constructor
+    }
+
+    public static HomeTabLayout newInstance(String param1, String param2) {
+        HomeTabLayout fragment = new HomeTabLayout();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_tab_layout, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        titlename.setText("首页");
+        titleLeft.setVisibility(View.INVISIBLE);
+    }
+
+    @OnClick({R.id.ll_accounting, R.id.ll_building, R.id.ll_english, R.id.ll_financial})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_accounting:
+                startActivity(new Intent(getActivity(), AccountingActivity.class));
+                break;
+            case R.id.ll_building:
+                startActivity(new Intent(getActivity(), BuildingActivity.class));
+                break;
+            case R.id.ll_english:
+                startActivity(new Intent(getActivity(), EnglishActivity.class));
+                break;
+            case R.id.ll_financial:
+                startActivity(new Intent(getActivity(), FinancialActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,176 @@
+package com.as.hhxt.module.loginmanager.register;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.as.hhxt.MainActivity;
+import com.as.hhxt.R;
+import com.as.hhxt.enity.login.LoginBean;
+import com.as.hhxt.utils.SPUtils;
+import com.as.hhxt.utils.UiUtils;
+
+/**
+ * Register tab of SetLoginActivity: phone, SMS code, user name, password and an avatar uploaded
+ * through the presenter.
+ */
+public class RegisterLayout extends Fragment implements IRegisterContact.View {
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    /**
+     * The type sent with the code request for a register code.
+     */
+    private static final String CODE_TYPE_REGISTER = "2";
+    private static final int REQUEST_PICK_IMAGE = 1001;
+    @BindView(R.id.iv_head)
+    ImageView ivHead;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.et_code)
+    EditText etCode;
+    @BindView(R.id.tv_send)
+    TextView tvSend;
+    @BindView(R.id.et_name)
+    EditText etName;
+    @BindView(R.id.et_pwd)
+    EditText etPwd;
+    @BindView(R.id.btn_register)
+    Button btnRegister;
+    Unbinder unbinder;
+
+    private String mParam1;
+    private String mParam2;
+    private RegisterPresenter presenter;
+    /**
+     * URL of the uploaded avatar, kept once UpImgSuccess reports it.
+     */
+    private String headUrl;
+
+    public RegisterLayout() {
+        // Required empty public constructor
+    }
+
+    public static RegisterLayout newInstance(String param1, String param2) {
+        RegisterLayout fragment = new RegisterLayout();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+        setPresenter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_register_layout, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @OnClick({R.id.iv_head, R.id.tv_send, R.id.btn_register})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_head:
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(intent, REQUEST_PICK_IMAGE);
+                break;
+            case R.id.tv_send:
+                presenter.getVCode(etPhone.getText().toString().trim(), CODE_TYPE_REGISTER);
+                break;
+            case R.id.btn_register:
+                // The order ILoginApi.register takes: mobile, code, userName, password.
+                presenter.doLoadData(etPhone.getText().toString().trim(),
+                        etCode.getText().toString().trim(),
+                        etName.getText().toString().trim(),
+                        etPwd.getText().toString().trim());
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            presenter.UpImg(getPath(data.getData()));
+        }
+    }
+
+    /**
+     * The file path of a picked image: a file uri gives its path, a content uri the file the media
+     * store records for it.
+     */
+    private String getPath(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+            cursor.close();
+        }
+        return path;
+    }
+
+    @Override
+    public void LoadSuccess(Object head) {
+        LoginBean bean = (LoginBean) head;
+        // The presenter has already shown the server's message; only a success logs in.
+        if ("200".equals(bean.getStatus())) {
+            SPUtils.setUid(bean.getData().getUserId());
+            startActivity(new Intent(getActivity(), MainActivity.class));
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void UpImgSuccess(String head) {
+        headUrl = head;
+        UiUtils.setImageUseGild(headUrl, ivHead);
+    }
+
+    @Override
+    public void onShowNetError() {
+
+    }
+
+    @Override
+    public void setPresenter() {
+        presenter = new RegisterPresenter(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

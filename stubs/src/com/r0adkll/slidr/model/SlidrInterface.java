@@ -1,0 +1,13 @@
+// A small stand-in for Slidr (com.r0adkll.slidr), written for this app, with only the members the
+// app calls.
+package com.r0adkll.slidr.model;
+
+/**
+ * Handle on an attached slide-to-close, to stop and allow sliding.
+ */
+public interface SlidrInterface {
+
+    void lock();
+
+    void unlock();
+}
