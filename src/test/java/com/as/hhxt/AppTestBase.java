@@ -2,14 +2,15 @@ package com.as.hhxt;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,21 +27,24 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(8866);
+    /** Starts the server where the app's setting points, once for each test class. */
+    @Before
+    public void startServerAndRunRxInPlace() {
+        if (server == null) {
+            String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+            server = StubServer.start(Uri.parse(url).getPort());
+        }
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void runRxInPlace() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     @After
