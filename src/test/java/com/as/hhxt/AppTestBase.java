@@ -49,6 +49,8 @@ public abstract class AppTestBase {
 
     @After
     public void resetRx() {
+        // Runs what a last click left queued, such as ButterKnife re-arming its static click guard.
+        ShadowLooper.idleMainLooper();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
