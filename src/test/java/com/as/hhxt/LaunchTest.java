@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.as.hhxt.module.loginmanager.LoginActivity;
 import com.as.hhxt.module.splish.GuideActivity;
-import com.as.hhxt.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,8 +52,8 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void laterStartWithoutUidOpensLogin() throws Exception {
-        SPUtils.put("isFirst_in", true);
+    public void afterTheGuideAStartWithoutUidOpensLogin() throws Exception {
+        next(launch(), GuideActivity.class);
         Activity splash = launch();
         next(splash, LoginActivity.class);
         assertTrue(splash.isFinishing());
