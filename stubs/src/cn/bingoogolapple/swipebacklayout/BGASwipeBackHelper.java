@@ -5,47 +5,33 @@ package cn.bingoogolapple.swipebacklayout;
 import android.app.Activity;
 
 /**
- * Keeps the swipe-back settings an activity gives it; there is no swipe gesture, so it never
- * slides. Going back, by the back key or at the end of a swipe, finishes the activity.
+ * Takes the swipe-back settings an activity gives it but uses none: there is no swipe gesture, so
+ * it never slides. Going back, by the back key or at the end of a swipe, finishes the activity.
  */
 public class BGASwipeBackHelper {
 
     private Activity mActivity;
-    private Delegate mDelegate;
-    private boolean mSwipeBackEnable;
-    private boolean mIsOnlyTrackingLeftEdge;
-    private boolean mIsWeChatStyle;
-    private boolean mIsNeedShowShadow;
-    private boolean mIsShadowAlphaGradient;
-    private float mSwipeBackThreshold;
 
     public BGASwipeBackHelper(Activity activity, Delegate delegate) {
         mActivity = activity;
-        mDelegate = delegate;
     }
 
     public void setSwipeBackEnable(boolean swipeBackEnable) {
-        mSwipeBackEnable = swipeBackEnable;
     }
 
     public void setIsOnlyTrackingLeftEdge(boolean isOnlyTrackingLeftEdge) {
-        mIsOnlyTrackingLeftEdge = isOnlyTrackingLeftEdge;
     }
 
     public void setIsWeChatStyle(boolean isWeChatStyle) {
-        mIsWeChatStyle = isWeChatStyle;
     }
 
     public void setIsNeedShowShadow(boolean isNeedShowShadow) {
-        mIsNeedShowShadow = isNeedShowShadow;
     }
 
     public void setIsShadowAlphaGradient(boolean isShadowAlphaGradient) {
-        mIsShadowAlphaGradient = isShadowAlphaGradient;
     }
 
     public void setSwipeBackThreshold(float threshold) {
-        mSwipeBackThreshold = threshold;
     }
 
     /** No gesture is tracked, so a swipe is never under way. */

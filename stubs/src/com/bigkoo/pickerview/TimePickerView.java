@@ -20,13 +20,11 @@ public class TimePickerView {
 
     private Context mContext;
     private OnTimeSelectListener mListener;
-    private boolean[] mType;
     private Calendar mDate;
 
     private TimePickerView(Builder builder) {
         mContext = builder.context;
         mListener = builder.listener;
-        mType = builder.type;
     }
 
     public void setDate(Calendar date) {
@@ -54,7 +52,6 @@ public class TimePickerView {
 
         private Context context;
         private OnTimeSelectListener listener;
-        private boolean[] type;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
@@ -63,7 +60,6 @@ public class TimePickerView {
 
         /** Which of year, month, day, hour, minute, second are shown; only the date is picked here. */
         public Builder setType(boolean[] type) {
-            this.type = type;
             return this;
         }
 

@@ -14,14 +14,6 @@ import com.r0adkll.slidr.model.SlidrInterface;
 public class Slidr {
 
     public static SlidrInterface attach(Activity activity, SlidrConfig config) {
-        return new SlidrInterface() {
-            @Override
-            public void lock() {
-            }
-
-            @Override
-            public void unlock() {
-            }
-        };
+        return new SlidrInterface() {};
     }
 }

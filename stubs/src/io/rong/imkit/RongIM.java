@@ -23,9 +23,6 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
 
-    private UserInfo mCurrentUserInfo;
-    private boolean mMessageAttachedUserInfo;
-
     private RongIM() {
     }
 
@@ -50,15 +47,13 @@ public class RongIM {
         RongUserInfoManager.getInstance().setProvider(provider, isCache);
     }
 
-    /** The signed-in user, whose info goes with the messages they send; it is stored too. */
+    /** The signed-in user; their info is stored. */
     public void setCurrentUserInfo(UserInfo userInfo) {
-        mCurrentUserInfo = userInfo;
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
     }
 
-    /** Whether sent messages carry the sender's user info. */
+    /** Whether sent messages carry the sender's user info; this stand-in sends no messages. */
     public void setMessageAttachedUserInfo(boolean state) {
-        mMessageAttachedUserInfo = state;
     }
 
     /** Stores the user info anew, replacing what was stored for that id. */

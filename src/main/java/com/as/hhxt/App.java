@@ -2,7 +2,6 @@ package com.as.hhxt;
 
 import android.app.Application;
 
-import com.as.hhxt.utils.ContextUitls;
 import com.as.hhxt.utils.RxTool;
 
 /**
@@ -14,6 +13,5 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         RxTool.init(this);
-        ContextUitls.init(this);
     }
 }

@@ -3,11 +3,7 @@
 package com.r0adkll.slidr.model;
 
 /**
- * Handle on an attached slide-to-close, to stop and allow sliding.
+ * Handle on an attached slide-to-close.
  */
 public interface SlidrInterface {
-
-    void lock();
-
-    void unlock();
 }

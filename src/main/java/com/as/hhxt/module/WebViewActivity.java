@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,10 +18,6 @@ import com.as.hhxt.base.ui.BaseActivity;
  */
 public class WebViewActivity extends BaseActivity {
 
-    @BindView(R.id.iv_left)
-    ImageView ivLeft;
-    @BindView(R.id.title_left)
-    LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
     @BindView(R.id.webview)

@@ -36,9 +36,9 @@ public class RxPermissionsTool {
         }
 
         /**
-         * 申请还没有授予的权限，返回这些权限
+         * 申请还没有授予的权限
          */
-        public List<String> initPermission() {
+        public void initPermission() {
             List<String> list = new ArrayList<>();
             for (String permission : permissionList) {
                 if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -48,7 +48,6 @@ public class RxPermissionsTool {
             if (list.size() > 0) {
                 ActivityCompat.requestPermissions(mActivity, list.toArray(new String[list.size()]), REQUEST_CODE);
             }
-            return list;
         }
     }
 }

@@ -30,22 +30,14 @@ public class SPUtils {
     }
 
     /**
-     * 按值的类型保存，null 即删除
+     * 保存Boolean或String，null 即删除
      */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = getSp().edit();
-        if (value == null) {
-            editor.remove(key);
-        } else if (value instanceof Boolean) {
+        if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
-            editor.putString(key, value.toString());
+            editor.putString(key, (String) value);
         }
         editor.commit();
     }

@@ -1,6 +1,9 @@
 package com.as.hhxt.utils;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -21,10 +24,27 @@ public class UiUtils {
     public static void setImageUseGild(Object resOrUrl, ImageView imageView) {
         if (resOrUrl instanceof Integer) {
             Glide.with(imageView).load((Integer) resOrUrl).into(imageView);
-        } else if (resOrUrl instanceof String) {
-            Glide.with(imageView).load((String) resOrUrl).into(imageView);
         } else {
             Glide.with(imageView).load(resOrUrl).into(imageView);
         }
+    }
+
+    /**
+     * The file path of a picked picture: a file Uri gives it directly, a media Uri through its
+     * DATA column.
+     */
+    public static String getImagePath(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+            cursor.close();
+        }
+        return path;
     }
 }

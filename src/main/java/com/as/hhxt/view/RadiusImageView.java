@@ -19,11 +19,6 @@ public class RadiusImageView extends ImageView {
     private final RectF rect = new RectF();
     private float radius;
 
-    public RadiusImageView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public RadiusImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

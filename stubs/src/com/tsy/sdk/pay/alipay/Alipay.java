@@ -14,13 +14,9 @@ public class Alipay {
     /** Set only by tests, to see the app's paid path; nothing in the app sets it. */
     static boolean paid;
 
-    private Context mContext;
-    private String mParams;
     private AlipayResultCallBack mCallback;
 
     public Alipay(Context context, String params, AlipayResultCallBack callback) {
-        mContext = context;
-        mParams = params;
         mCallback = callback;
     }
 

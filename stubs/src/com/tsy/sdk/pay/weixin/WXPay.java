@@ -17,17 +17,12 @@ public class WXPay {
 
     private static WXPay mWXPay;
 
-    private Context mContext;
-    private String mAppId;
-
-    private WXPay(Context context, String appId) {
-        mContext = context;
-        mAppId = appId;
+    private WXPay() {
     }
 
     public static void init(Context context, String appId) {
         if (mWXPay == null) {
-            mWXPay = new WXPay(context, appId);
+            mWXPay = new WXPay();
         }
     }
 

@@ -45,13 +45,9 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewH
 
     public abstract void onBindItemHolder(SuperViewHolder holder, int position);
 
-    /**
-     * 复制一份数据（调用方常常把同一个list再传进来，所以不能直接引用它）
-     */
     public void setDataList(Collection<T> list) {
-        List<T> copy = new ArrayList<>(list);
         mDataList.clear();
-        mDataList.addAll(copy);
+        mDataList.addAll(list);
         notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Stack;
 
 /**
  * 管理打开的Activity（栈）。BaseActivity 在 onCreate 时加入，没有在 onDestroy 时移除，
- * 所以已经结束的 Activity 在这里被跳过并清掉。
+ * 所以已经结束的 Activity 在这里被跳过。
  */
 public class ActivityManager {
 
@@ -28,17 +28,19 @@ public class ActivityManager {
      * 加入一个Activity
      */
     public void add(Activity activity) {
-        removeFinished();
         activityStack.add(activity);
     }
 
     /**
-     * 结束并移除当前（最上面的）Activity
+     * 结束并移除当前（最上面的、还没结束的）Activity，它上面已经结束的也一起移除
      */
     public void removeCurrent() {
-        removeFinished();
-        if (!activityStack.isEmpty()) {
-            activityStack.pop().finish();
+        while (!activityStack.isEmpty()) {
+            Activity activity = activityStack.pop();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                activity.finish();
+                return;
+            }
         }
     }
 
@@ -52,14 +54,5 @@ public class ActivityManager {
             }
         }
         activityStack.clear();
-    }
-
-    private void removeFinished() {
-        for (int i = activityStack.size() - 1; i >= 0; i--) {
-            Activity activity = activityStack.get(i);
-            if (activity.isFinishing() || activity.isDestroyed()) {
-                activityStack.remove(i);
-            }
-        }
     }
 }

@@ -13,10 +13,6 @@ public class ArticleBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int articleId;
@@ -28,32 +24,16 @@ public class ArticleBean {
             return articleId;
         }
 
-        public void setArticleId(int articleId) {
-            this.articleId = articleId;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getPic() {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public int getRead() {
             return read;
-        }
-
-        public void setRead(int read) {
-            this.read = read;
         }
     }
 }

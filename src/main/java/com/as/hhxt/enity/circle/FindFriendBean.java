@@ -13,10 +13,6 @@ public class FindFriendBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String friendId;
@@ -28,32 +24,16 @@ public class FindFriendBean {
             return friendId;
         }
 
-        public void setFriendId(String friendId) {
-            this.friendId = friendId;
-        }
-
         public String getUserName() {
             return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
         }
 
         public String getPic() {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public double getDistance() {
             return distance;
-        }
-
-        public void setDistance(double distance) {
-            this.distance = distance;
         }
     }
 }

@@ -13,10 +13,6 @@ public class GroupListBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<CrowdBean> crowd;
@@ -26,16 +22,8 @@ public class GroupListBean {
             return crowd;
         }
 
-        public void setCrowd(List<CrowdBean> crowd) {
-            this.crowd = crowd;
-        }
-
         public UserInfoBean getUser_info() {
             return user_info;
-        }
-
-        public void setUser_info(UserInfoBean user_info) {
-            this.user_info = user_info;
         }
 
         public static class CrowdBean {
@@ -51,48 +39,24 @@ public class GroupListBean {
                 return crowdId;
             }
 
-            public void setCrowdId(int crowdId) {
-                this.crowdId = crowdId;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getPic() {
                 return pic;
             }
 
-            public void setPic(String pic) {
-                this.pic = pic;
-            }
-
             public String getDesc() {
                 return desc;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
             }
 
             public int getNumber() {
                 return number;
             }
 
-            public void setNumber(int number) {
-                this.number = number;
-            }
-
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
         }
 
@@ -106,24 +70,12 @@ public class GroupListBean {
                 return userId;
             }
 
-            public void setUserId(String userId) {
-                this.userId = userId;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getPic() {
                 return pic;
-            }
-
-            public void setPic(String pic) {
-                this.pic = pic;
             }
         }
     }

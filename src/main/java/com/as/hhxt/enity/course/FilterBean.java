@@ -14,16 +14,8 @@ public class FilterBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -35,16 +27,8 @@ public class FilterBean {
             return examId;
         }
 
-        public void setExamId(String examId) {
-            this.examId = examId;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -13,10 +13,6 @@ public class ClassRecordBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String pic;
@@ -27,24 +23,12 @@ public class ClassRecordBean {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getLongTime() {
             return longTime;
-        }
-
-        public void setLongTime(String longTime) {
-            this.longTime = longTime;
         }
     }
 }

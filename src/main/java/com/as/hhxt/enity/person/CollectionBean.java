@@ -13,10 +13,6 @@ public class CollectionBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String pic;
@@ -30,48 +26,24 @@ public class CollectionBean {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getLongTime() {
             return longTime;
         }
 
-        public void setLongTime(String longTime) {
-            this.longTime = longTime;
-        }
-
         public String getAcademy() {
             return academy;
-        }
-
-        public void setAcademy(String academy) {
-            this.academy = academy;
         }
 
         public String getExam() {
             return exam;
         }
 
-        public void setExam(String exam) {
-            this.exam = exam;
-        }
-
         public int getCollect() {
             return collect;
-        }
-
-        public void setCollect(int collect) {
-            this.collect = collect;
         }
     }
 }

@@ -13,10 +13,6 @@ public class FeedListBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String questionId;
@@ -26,16 +22,8 @@ public class FeedListBean {
             return questionId;
         }
 
-        public void setQuestionId(String questionId) {
-            this.questionId = questionId;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

@@ -14,16 +14,8 @@ public class MyFriendBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -36,24 +28,12 @@ public class MyFriendBean {
             return friendId;
         }
 
-        public void setFriendId(String friendId) {
-            this.friendId = friendId;
-        }
-
         public String getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getPic() {
             return pic;
-        }
-
-        public void setPic(String pic) {
-            this.pic = pic;
         }
     }
 }

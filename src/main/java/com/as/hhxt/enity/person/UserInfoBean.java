@@ -12,16 +12,8 @@ public class UserInfoBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -34,24 +26,12 @@ public class UserInfoBean {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public String getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getSignature() {
             return signature;
-        }
-
-        public void setSignature(String signature) {
-            this.signature = signature;
         }
     }
 }

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -33,8 +32,6 @@ public class CasesTabLayout extends Fragment implements RadioGroup.OnCheckedChan
     RadioButton rbExamination;
     @BindView(R.id.rb_interview)
     RadioButton rbInterview;
-    @BindView(R.id.fl_cases)
-    FrameLayout flCases;
     Unbinder unbinder;
 
     private String mParam1;

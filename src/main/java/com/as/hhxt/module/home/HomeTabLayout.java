@@ -31,14 +31,6 @@ public class HomeTabLayout extends Fragment {
     LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
-    @BindView(R.id.ll_accounting)
-    LinearLayout llAccounting;
-    @BindView(R.id.ll_building)
-    LinearLayout llBuilding;
-    @BindView(R.id.ll_english)
-    LinearLayout llEnglish;
-    @BindView(R.id.ll_financial)
-    LinearLayout llFinancial;
     Unbinder unbinder;
 
     private String mParam1;

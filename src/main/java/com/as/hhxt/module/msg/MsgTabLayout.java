@@ -29,10 +29,6 @@ public class MsgTabLayout extends Fragment {
     LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
-    @BindView(R.id.ll_add_friend)
-    LinearLayout llAddFriend;
-    @BindView(R.id.ll_add_group)
-    LinearLayout llAddGroup;
     Unbinder unbinder;
 
     private String mParam1;

@@ -3,9 +3,7 @@ package com.as.hhxt.module.splish;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.Button;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -19,9 +17,6 @@ import com.as.hhxt.utils.SPUtils;
  * seen, so later starts go through the splash, and goes on to login or main on a tap.
  */
 public class GuideActivity extends AppCompatActivity {
-
-    @BindView(R.id.btn_start)
-    Button btnStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import butterknife.BindView;
@@ -45,8 +44,6 @@ public class PlayVideoActivity extends BaseActivity implements ICommonContact.Vi
     RadioButton rbLeft;
     @BindView(R.id.rb_right)
     RadioButton rbRight;
-    @BindView(R.id.tv_collect)
-    TextView tvCollect;
 
     private CourseDetailPresenter presenter;
     private ControllerCover controllerCover;

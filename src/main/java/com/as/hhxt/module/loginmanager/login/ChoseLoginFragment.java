@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,16 +39,12 @@ public class ChoseLoginFragment extends Fragment implements ICommonContact.View 
     LinearLayout llCode;
     @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(R.id.tv_send)
-    TextView tvSend;
     @BindView(R.id.ll_pwd)
     LinearLayout llPwd;
     @BindView(R.id.et_pwd)
     EditText etPwd;
     @BindView(R.id.tv_switch)
     TextView tvSwitch;
-    @BindView(R.id.btn_login)
-    Button btnLogin;
     Unbinder unbinder;
 
     private String mParam1;

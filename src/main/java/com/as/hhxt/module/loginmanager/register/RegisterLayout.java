@@ -2,18 +2,14 @@ package com.as.hhxt.module.loginmanager.register;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,23 +41,15 @@ public class RegisterLayout extends Fragment implements IRegisterContact.View {
     EditText etPhone;
     @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(R.id.tv_send)
-    TextView tvSend;
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.et_pwd)
     EditText etPwd;
-    @BindView(R.id.btn_register)
-    Button btnRegister;
     Unbinder unbinder;
 
     private String mParam1;
     private String mParam2;
     private RegisterPresenter presenter;
-    /**
-     * URL of the uploaded avatar, kept once UpImgSuccess reports it.
-     */
-    private String headUrl;
 
     public RegisterLayout() {
         // Required empty public constructor
@@ -118,27 +106,8 @@ public class RegisterLayout extends Fragment implements IRegisterContact.View {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            presenter.UpImg(getPath(data.getData()));
+            presenter.UpImg(UiUtils.getImagePath(getActivity(), data.getData()));
         }
-    }
-
-    /**
-     * The file path of a picked image: a file uri gives its path, a content uri the file the media
-     * store records for it.
-     */
-    private String getPath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String path = null;
-        Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            }
-            cursor.close();
-        }
-        return path;
     }
 
     @Override
@@ -154,8 +123,7 @@ public class RegisterLayout extends Fragment implements IRegisterContact.View {
 
     @Override
     public void UpImgSuccess(String head) {
-        headUrl = head;
-        UiUtils.setImageUseGild(headUrl, ivHead);
+        UiUtils.setImageUseGild(head, ivHead);
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.as.hhxt.module.person.helpfeed;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -25,18 +23,12 @@ import com.as.hhxt.utils.SPUtils;
  */
 public class HelpFeedBookActivity extends BaseActivity implements ICommonContact.View {
 
-    @BindView(R.id.title_left)
-    LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
-    @BindView(R.id.ll_question)
-    LinearLayout llQuestion;
     @BindView(R.id.et_content)
     EditText etContent;
     @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.id.btn)
-    Button btn;
     private SenMsgPresenter presenter;
 
     @Override

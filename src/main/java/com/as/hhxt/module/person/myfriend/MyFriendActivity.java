@@ -5,8 +5,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -32,10 +30,6 @@ import java.util.List;
  * chat with them.
  */
 public class MyFriendActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ICommonContact.View {
-    @BindView(R.id.iv_left)
-    ImageView ivLeft;
-    @BindView(R.id.title_left)
-    LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
     @BindView(R.id.swip)

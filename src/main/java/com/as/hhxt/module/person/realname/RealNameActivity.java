@@ -1,15 +1,11 @@
 package com.as.hhxt.module.person.realname;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -33,16 +29,12 @@ public class RealNameActivity extends BaseActivity implements ICommonContact.Vie
     private static final int REQUEST_FRONT = 1;
     private static final int REQUEST_BACK = 2;
 
-    @BindView(R.id.title_left)
-    LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
     @BindView(R.id.iv_front)
     ImageView ivFront;
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.btn)
-    Button btn;
     private RealNamePresenter presenter;
     /**
      * Set when the upload of each picture reports its URL.
@@ -90,7 +82,7 @@ public class RealNameActivity extends BaseActivity implements ICommonContact.Vie
             return;
         }
         if (requestCode == REQUEST_FRONT || requestCode == REQUEST_BACK) {
-            upImage(getPath(intent.getData()), requestCode == REQUEST_FRONT);
+            upImage(UiUtils.getImagePath(this, intent.getData()), requestCode == REQUEST_FRONT);
         }
     }
 
@@ -113,25 +105,6 @@ public class RealNameActivity extends BaseActivity implements ICommonContact.Vie
                 }
             }
         });
-    }
-
-    /**
-     * The file path of a picked picture: a file Uri gives it directly, a media Uri through its
-     * DATA column.
-     */
-    private String getPath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String path = null;
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            }
-            cursor.close();
-        }
-        return path;
     }
 
     private void submit() {

@@ -3,9 +3,7 @@ package com.as.hhxt.module.person.share;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -29,8 +27,6 @@ import java.util.Date;
  */
 public class ShareActivity extends BaseActivity implements IShareContact.View {
 
-    @BindView(R.id.title_left)
-    LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
     @BindView(R.id.tv_plan_name)
@@ -39,14 +35,8 @@ public class ShareActivity extends BaseActivity implements IShareContact.View {
     TextView tvPlanDay;
     @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.id.ll_chosetime)
-    LinearLayout llChosetime;
     @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id.btn_add)
-    Button btnAdd;
-    @BindView(R.id.btn_share)
-    Button btnShare;
     private SharePresenter presenter;
     private ShareInfoBean data = new ShareInfoBean();
     /**

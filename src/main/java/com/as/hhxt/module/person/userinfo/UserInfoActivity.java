@@ -1,12 +1,9 @@
 package com.as.hhxt.module.person.userinfo;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -43,24 +40,14 @@ public class UserInfoActivity extends BaseActivity implements IUserContact.View 
     private static final int REQUEST_SIGNATURE = 2;
     private static final int REQUEST_PIC = 3;
 
-    @BindView(R.id.title_left)
-    LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
-    @BindView(R.id.ll_head)
-    LinearLayout llHead;
     @BindView(R.id.riv)
     RadiusImageView riv;
-    @BindView(R.id.ll_name)
-    LinearLayout llName;
     @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id.ll_signature)
-    LinearLayout llSignature;
     @BindView(R.id.tv_signature)
     TextView tvSignature;
-    @BindView(R.id.ll_safe)
-    LinearLayout llSafe;
     private UserPresnter presnter;
     private UserInfoBean data = new UserInfoBean();
 
@@ -117,28 +104,9 @@ public class UserInfoActivity extends BaseActivity implements IUserContact.View 
                 break;
             case REQUEST_PIC:
                 // The picture is uploaded first; its URL is sent in UpImgSuccess.
-                presnter.UpImg(getPath(intent.getData()));
+                presnter.UpImg(UiUtils.getImagePath(this, intent.getData()));
                 break;
         }
-    }
-
-    /**
-     * The file path of a picked picture: a file Uri gives it directly, a media Uri through its
-     * DATA column.
-     */
-    private String getPath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String path = null;
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            }
-            cursor.close();
-        }
-        return path;
     }
 
     @Override
