@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.as.hhxt.module.loginmanager.LoginActivity;
 import com.as.hhxt.module.splish.GuideActivity;
+import com.as.hhxt.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,11 +52,18 @@ public class LaunchTest extends AppTestBase {
         assertTrue(png.length() > 0);
     }
 
+    /** The guide shows on the first start only and goes on to login; a start with a uid opens main. */
     @Test
-    public void afterTheGuideAStartWithoutUidOpensLogin() throws Exception {
-        next(launch(), GuideActivity.class);
+    public void guideShowsOnceThenLoginAndAStartWithUidOpensMain() throws Exception {
+        Activity guide = next(launch(), GuideActivity.class);
+        open(guide, R.id.btn_start, LoginActivity.class);
+        assertTrue(guide.isFinishing());
         Activity splash = launch();
         next(splash, LoginActivity.class);
+        assertTrue(splash.isFinishing());
+        SPUtils.setUid("1001");
+        splash = launch();
+        next(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
     }
 }

@@ -1,13 +1,9 @@
 package com.as.hhxt.home;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.as.hhxt.AppTestBase;
 import com.as.hhxt.MainActivity;
@@ -27,45 +23,28 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.*;
 
 /** The home tab's course screens: their subject lists, the fold, the refresh and the lesson taps. */
 public class CourseListTest extends AppTestBase {
 
-    /** An HTTP GET of a stand-in path, or of a whole URL. */
-    static String get(String path) throws Exception {
-        String url = path.startsWith("http") ? path : "http://127.0.0.1:" + server.getPort() + "/" + path;
-        return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     /** The list of a screen, or of its fragment tagged tag after tapping tab (0: none). */
     static RecyclerView list(FragmentActivity a, int tab, String tag) {
         if (tab != 0) {
-            a.findViewById(tab).performClick();
+            click(root(a), tab);
         }
         ShadowLooper.idleMainLooper();
-        View root = tag == null ? a.getWindow().getDecorView() : a.getSupportFragmentManager().findFragmentByTag(tag).getView();
-        RecyclerView rv = root.findViewById(R.id.recycleview);
-        int exactly = View.MeasureSpec.EXACTLY;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly));
-        rv.layout(0, 0, 480, 4000);
-        return rv;
-    }
-
-    static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        View root = tag == null ? root(a) : a.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return root.findViewById(R.id.recycleview);
     }
 
     static List<String> names(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
+            out.add(text(row(rv, i), id));
         }
         return out;
     }
@@ -74,19 +53,13 @@ public class CourseListTest extends AppTestBase {
         return names(list(a, tab, tag), R.id.tv_name).toString();
     }
 
-    static <T extends FragmentActivity> T open(Activity main, int entry, Class<T> screen) {
-        main.findViewById(entry).performClick();
-        return next(main, screen);
-    }
-
     static View lesson(RecyclerView rv, int subject, int lesson) {
         return row((RecyclerView) row(rv, subject).findViewById(R.id.recycleview), lesson);
     }
 
     @Test
     public void homeTabOpensTheFourCourseScreensEachListingItsSubjects() {
-        SPUtils.setUid("1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main("1001", R.id.rb_fragment1).get();
         FragmentActivity a = open(main, R.id.ll_accounting, AccountingActivity.class);
         assertEquals("[初级会计实务, 经济法基础, 会计基础精讲]", subjects(a, 0, "PAFragment"));
         assertEquals("[会计, 审计, 税法]", subjects(a, R.id.rb_right, "CPAFragment"));
@@ -118,21 +91,9 @@ public class CourseListTest extends AppTestBase {
         // Elsewhere the user gets a coupon and opens the subject with it; a pull shows the lesson open.
         get("success?userId=1002");
         get("coupon/used?userId=1002&subjectId=501");
-        SwipeRefreshLayout swip = building.findViewById(R.id.swip);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swip.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
+        pull(root(building));
         rv = list(building, 0, null);
         assertEquals(View.GONE, lesson(rv, 0, 1).findViewById(R.id.iv_lock).getVisibility());
-        assertFalse(swip.isRefreshing());
-    }
-
-    static Intent started(Activity from, Class<?> screen) {
-        ShadowLooper.idleMainLooper();
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -152,7 +113,7 @@ public class CourseListTest extends AppTestBase {
     }
 
     @Test
-    public void couponLessonSpendsOneCouponOnTheTappedRowsSubjectAndPlays() throws Exception {
+    public void couponLessonSpendsOneCouponOnTheTappedRowsSubjectAndPlays() {
         get("success?userId=1003");
         get("success?userId=1003");
         SPUtils.setUid("1003");

@@ -31,42 +31,47 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import static com.as.hhxt.home.CourseListTest.get;
-import static com.as.hhxt.home.CourseListTest.started;
 import static org.junit.Assert.*;
 
 /** The membership order (ChoseJobActivity), its payment (PayActivity) and the coupon gift after it. */
 public class MembershipPayTest extends AppTestBase {
 
+    static ChoseJobActivity choseJob() {
+        SPUtils.setUid("1001");
+        return Robolectric.buildActivity(ChoseJobActivity.class).setup().get();
+    }
+
     static View form(ChoseJobActivity c, String tag) {
         ShadowLooper.idleMainLooper();
-        View form = c.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return c.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    static View outOfSchool(ChoseJobActivity c) {
+        c.findViewById(R.id.rb_right).performClick();
+        return form(c, "OutSchoolLayout");
+    }
+
+    /** The form's agreement text underlines the agreement's name. */
+    static void assertAgreement(View form) {
         Spanned s = (Spanned) ((TextView) form.findViewById(R.id.tv_xieyi)).getText();
         UnderlineSpan[] u = s.getSpans(0, s.length(), UnderlineSpan.class);
         assertEquals("《年费会员协议》", s.subSequence(s.getSpanStart(u[0]), s.getSpanEnd(u[0])).toString());
-        return form;
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     /** Orders on the out-of-school form (no date, 199) and lands on the pay screen. */
     static PayActivity pay() {
-        SPUtils.setUid("1001");
-        ChoseJobActivity c = Robolectric.buildActivity(ChoseJobActivity.class).setup().get();
-        c.findViewById(R.id.rb_right).performClick();
-        form(c, "OutSchoolLayout").findViewById(R.id.btn).performClick();
+        ChoseJobActivity c = choseJob();
+        outOfSchool(c).findViewById(R.id.btn).performClick();
         PayActivity p = next(c, PayActivity.class);
-        assertEquals("￥ 199", text(p.findViewById(R.id.tv_price)));
+        assertEquals("￥ 199", text(root(p), R.id.tv_price));
         return p;
     }
 
     @Test
-    public void inSchoolFormNeedsItsDateAndOrdersAt99OutOfSchoolAt199() throws Exception {
-        SPUtils.setUid("1001");
-        ChoseJobActivity c = Robolectric.buildActivity(ChoseJobActivity.class).setup().get();
+    public void inSchoolFormNeedsItsDateAndOrdersAt99() {
+        ChoseJobActivity c = choseJob();
         View in = form(c, "InSchoolLayout");
+        assertAgreement(in);
         Spinner certificates = in.findViewById(R.id.spinner);
         assertEquals(7, certificates.getCount());
         assertEquals("初级会计师", certificates.getItemAtPosition(0));
@@ -80,15 +85,15 @@ public class MembershipPayTest extends AppTestBase {
         in.findViewById(R.id.ll_chosetime).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(new SimpleDateFormat("yyyy-M-d").format(new Date()), text(in.findViewById(R.id.et_time)));
+        assertEquals(new SimpleDateFormat("yyyy-M-d").format(new Date()), text(in, R.id.et_time));
         in.findViewById(R.id.btn).performClick();
         PayActivity p = next(c, PayActivity.class);
         assertTrue(c.isFinishing());
-        assertEquals("￥ 99", text(p.findViewById(R.id.tv_price)));
+        assertEquals("￥ 99", text(root(p), R.id.tv_price));
         // The order was placed at 99: the server gives pay parameters for that price only.
         String no = p.getIntent().getStringExtra("orderNo");
         assertTrue(get("order/pay?payType=alipay&price=99&orderNo=" + no).contains("\"status\":\"200\""));
-        pay();
+        assertAgreement(outOfSchool(choseJob()));
     }
 
     @Test

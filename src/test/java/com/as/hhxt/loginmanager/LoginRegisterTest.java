@@ -18,7 +18,6 @@ import com.as.hhxt.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,8 +30,7 @@ public class LoginRegisterTest extends AppTestBase {
     /** Opens the chooser, taps login or register, and returns the tab's form. */
     private View open(int choice, String tab, SetLoginActivity[] host) {
         Activity chooser = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        chooser.findViewById(choice).performClick();
-        host[0] = next(chooser, SetLoginActivity.class);
+        host[0] = open(chooser, choice, SetLoginActivity.class);
         assertTrue(chooser.isFinishing());
         return host[0].getSupportFragmentManager().findFragmentByTag(tab).getView();
     }
@@ -41,15 +39,8 @@ public class LoginRegisterTest extends AppTestBase {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    private static void click(View form, int id) {
-        ShadowLooper.idleMainLooper();
-        form.findViewById(id).performClick();
-    }
-
     private static void loggedIn(SetLoginActivity host, String uid) {
-        ShadowLooper.idleMainLooper();
-        assertEquals(MainActivity.class.getName(),
-                Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        started(host, MainActivity.class);
         assertEquals(uid, SPUtils.getUid());
         assertTrue(host.isFinishing());
     }
@@ -73,10 +64,7 @@ public class LoginRegisterTest extends AppTestBase {
         }
         Shadows.shadowOf(host[0]).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ImageView head = form.findViewById(R.id.iv_head);
-        for (long end = System.currentTimeMillis() + 10000; head.getDrawable() == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull("the uploaded avatar is not shown", head.getDrawable());
+        waitFor(() -> head.getDrawable() != null); // the uploaded avatar is shown
 
         type(form, R.id.et_name, "新同学");
         type(form, R.id.et_pwd, "secret9");

@@ -3,8 +3,6 @@ package com.as.hhxt.msg;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.as.hhxt.AppTestBase;
 import com.as.hhxt.MainActivity;
@@ -14,9 +12,7 @@ import com.as.hhxt.module.msg.addgroup.AddGroupActivity;
 import com.as.hhxt.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -26,31 +22,20 @@ import static org.junit.Assert.assertNull;
 
 public class MsgTabTest extends AppTestBase {
 
-    static <T extends Activity> T open(int entry, Class<T> screen) {
-        SPUtils.setUid("1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_fragment3).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(entry).performClick();
-        T opened = next(main, screen);
+    /** The messages tab of user 1001, and the screen that one of its entries opens. */
+    static <T extends Activity> T fromMsg(int entry, Class<T> screen) {
+        MainActivity main = main("1001", R.id.rb_fragment3).get();
+        T opened = open(main, entry, screen);
         Shadows.shadowOf(main).clearNextStartedActivities();
         return opened;
     }
 
     static RecyclerView list(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.recycleview);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv;
+        return a.findViewById(R.id.recycleview);
     }
 
-    static TextView cell(RecyclerView rv, int row, int id) {
-        return rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
-    }
-
-    static Intent chat(Activity a, RecyclerView rv, int row) {
-        cell(rv, row, R.id.tv_chat).performClick();
+    static Intent chat(Activity a, RecyclerView rv, int i) {
+        row(rv, i).findViewById(R.id.tv_chat).performClick();
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
@@ -63,26 +48,26 @@ public class MsgTabTest extends AppTestBase {
     public void nearbyPartnersFollowTheStoredPlaceAndOpenAPrivateChat() {
         SPUtils.put("longitude", "121.4737");
         SPUtils.put("latitude", "31.2304");
-        AddFreiendActivity find = open(R.id.ll_add_friend, AddFreiendActivity.class);
+        AddFreiendActivity find = fromMsg(R.id.ll_add_friend, AddFreiendActivity.class);
         RecyclerView rv = list(find);
-        assertEquals("上海证券人", cell(rv, 0, R.id.tv_name).getText().toString());
-        assertEquals("0.0km", cell(rv, 0, R.id.tv_info).getText().toString());
+        assertEquals("上海证券人", text(row(rv, 0), R.id.tv_name));
+        assertEquals("0.0km", text(row(rv, 0), R.id.tv_info));
         assertChat("1006", "和上海证券人的单聊", chat(find, rv, 0));
         assertEquals("上海证券人", RongUserInfoManager.getInstance().getUserInfo("1006").getName());
     }
 
     @Test
     public void studyGroupsJoinOnceAndOpenTheirChats() {
-        AddGroupActivity groups = open(R.id.ll_add_group, AddGroupActivity.class);
+        AddGroupActivity groups = fromMsg(R.id.ll_add_group, AddGroupActivity.class);
         RecyclerView rv = list(groups);
-        assertEquals("开始讨论", cell(rv, 0, R.id.tv_chat).getText().toString());
-        assertEquals("加入该群", cell(rv, 1, R.id.tv_chat).getText().toString());
+        assertEquals("开始讨论", text(row(rv, 0), R.id.tv_chat));
+        assertEquals("加入该群", text(row(rv, 1), R.id.tv_chat));
         assertChat("1", "初级会计交流群", chat(groups, rv, 0));
         assertChat("2", "注会备考互助群", chat(groups, rv, 1));
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertNull(chat(groups, rv, 1)); // the row is stale: the server refuses a second join
         assertEquals("您已经在该群里了", ShadowToast.getTextOfLatestToast());
         groups.onRefresh();
-        assertEquals("开始讨论", cell(list(groups), 1, R.id.tv_chat).getText().toString());
+        assertEquals("开始讨论", text(row(list(groups), 1), R.id.tv_chat));
     }
 }

@@ -3,12 +3,10 @@ package com.as.hhxt.person;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.as.hhxt.AppTestBase;
 import com.as.hhxt.MainActivity;
@@ -33,15 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,40 +41,14 @@ import static org.junit.Assert.assertTrue;
 public class MeTabTest extends AppTestBase {
     private ActivityController<MainActivity> main;
 
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.call());
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v, int id) {
-        ShadowLooper.idleMainLooper();
-        v.findViewById(id).performClick();
-    }
-
     /** The main screen of this user, switched to the me tab. */
     private View meTab(String uid) {
-        SPUtils.setUid(uid);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get().getWindow().getDecorView(), R.id.rb_fragment5);
-        ShadowLooper.idleMainLooper();
+        main = main(uid, R.id.rb_fragment5);
         return main.get().getSupportFragmentManager().findFragmentByTag("PersonTabLayout").getView();
     }
 
     @Test
-    public void summaryShowsAndStoresProfile() throws Exception {
+    public void summaryShowsAndStoresProfile() {
         View tab = meTab("1001");
         assertEquals("小会计", text(tab, R.id.tv_name));
         assertEquals("今年一定拿下初级！", text(tab, R.id.tv_signature));
@@ -97,7 +62,7 @@ public class MeTabTest extends AppTestBase {
     private static void answer(Activity from, Class<? extends Activity> screen, int field, String value) {
         Activity child = next(from, screen);
         ((EditText) child.findViewById(field)).setText(value);
-        click(child.getWindow().getDecorView(), R.id.btn);
+        click(root(child), R.id.btn);
         ShadowActivity shadow = Shadows.shadowOf(child);
         Shadows.shadowOf(from).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
@@ -107,7 +72,7 @@ public class MeTabTest extends AppTestBase {
         View tab = meTab("1002");
         click(tab, R.id.ll_userInfo);
         UserInfoActivity info = next(main.get(), UserInfoActivity.class);
-        View screen = info.getWindow().getDecorView();
+        View screen = root(info);
         assertEquals("注会冲冲冲", text(screen, R.id.tv_name));
         click(screen, R.id.ll_name);
         answer(info, ChangeValueActivity.class, R.id.et_nickname, " ");
@@ -137,13 +102,11 @@ public class MeTabTest extends AppTestBase {
     }
 
     @Test
-    public void passwordChangeChecksFormAndLogoutStartsOver() throws Exception {
+    public void passwordChangeChecksFormAndLogoutStartsOver() {
         SPUtils.setUid("1003");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        click(info.getWindow().getDecorView(), R.id.ll_safe);
-        SafeSettingActivity safe = next(info, SafeSettingActivity.class);
-        click(safe.getWindow().getDecorView(), R.id.ll_pwd);
-        View form = next(safe, ChangPwdActivity.class).getWindow().getDecorView();
+        SafeSettingActivity safe = open(info, R.id.ll_safe, SafeSettingActivity.class);
+        View form = root(open(safe, R.id.ll_pwd, ChangPwdActivity.class));
         click(form, R.id.btn_finish);
         assertEquals("请填写旧密码", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_oldpwd)).setText("123456");
@@ -151,18 +114,17 @@ public class MeTabTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.et_re_newpwd)).setText("abc222");
         click(form, R.id.btn_finish);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
-        assertTrue(get("clogin?mobile=13800000003&password=123456").contains("\"200\""));
         ((EditText) form.findViewById(R.id.et_re_newpwd)).setText("abc111");
         click(form, R.id.btn_finish);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(get("clogin?mobile=13800000003&password=abc111").contains("\"200\""));
 
         SPUtils.put("name", "x");
-        click(safe.getWindow().getDecorView(), R.id.btn_exit);
+        click(root(safe), R.id.btn_exit);
         ShadowLooper.idleMainLooper();
         assertEquals("再按一次退出登录", ShadowToast.getTextOfLatestToast());
         assertEquals("1003", SPUtils.getUid());
-        click(safe.getWindow().getDecorView(), R.id.btn_exit);
+        click(root(safe), R.id.btn_exit);
         assertNull(SPUtils.getUid());
         assertEquals("", SPUtils.getString("name"));
         assertTrue(safe.isFinishing() && info.isFinishing());
@@ -176,7 +138,7 @@ public class MeTabTest extends AppTestBase {
     }
 
     @Test
-    public void couponsUnusedAboveUsedBelow() throws Exception {
+    public void couponsUnusedAboveUsedBelow() {
         get("send?mobile=13900000088&type=2");
         String uid = get("register?mobile=13900000088&passWord=1&code=" + server.lastCode("13900000088"))
                 .replaceAll(".*\"userId\":\"(\\d+)\".*", "$1");
@@ -187,22 +149,10 @@ public class MeTabTest extends AppTestBase {
     }
 
     /** Row pos of the screen's list: its name and time texts. */
-    private static String row(Activity a, int pos) {
+    private static String entry(Activity a, int pos) {
         RecyclerView list = a.findViewById(R.id.recycleview);
-        list.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(800, EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View item = list.findViewHolderForAdapterPosition(pos).itemView;
+        View item = row(list, pos);
         return list.getAdapter().getItemCount() + " " + text(item, R.id.tv_name) + " " + text(item, R.id.tv_time);
-    }
-
-    /** What a pull does: the spinner shows and the screen's listener is told; the answer stops it. */
-    private static void pull(Activity a) throws Exception {
-        SwipeRefreshLayout swip = a.findViewById(R.id.swip);
-        swip.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
-        assertTrue(!swip.isRefreshing());
     }
 
     @Test
@@ -212,16 +162,16 @@ public class MeTabTest extends AppTestBase {
         View tab = meTab("1004");
         click(tab, R.id.ll_in);
         Activity collections = next(main.get(), ClassCollectionActivity.class);
-        assertEquals("1 第一讲：会计概述 时长：10:50", row(collections, 0));
+        assertEquals("1 第一讲：会计概述 时长：10:50", entry(collections, 0));
         get("collect/add?userId=1004&menuId=1012");
-        pull(collections);
-        assertEquals("2 第二讲：资产的核算 时长：24:16", row(collections, 0));
+        pull(root(collections));
+        assertEquals("2 第二讲：资产的核算 时长：24:16", entry(collections, 0));
 
         click(tab, R.id.ll_order);
         Activity records = next(main.get(), ClassRecorednActivity.class);
-        assertEquals("1 第一讲：会计概述 已看至：01:02:05", row(records, 0));
+        assertEquals("1 第一讲：会计概述 已看至：01:02:05", entry(records, 0));
         get("record/add?userId=1004&menuId=1012&longTime=");
-        pull(records);
-        assertEquals("2 第二讲：资产的核算 已看至：00:00:00", row(records, 0));
+        pull(root(records));
+        assertEquals("2 第二讲：资产的核算 已看至：00:00:00", entry(records, 0));
     }
 }

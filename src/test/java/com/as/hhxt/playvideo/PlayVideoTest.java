@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.as.hhxt.Api.ILoginApi;
@@ -56,27 +55,15 @@ public class PlayVideoTest extends AppTestBase {
     }
 
     private static View lay(Activity a) {
-        View v = a.getWindow().getDecorView();
+        View v = root(a);
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 800);
         return v;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Idles after the click too, so that ButterKnife takes clicks again (in the next test as well). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static View row(Activity a, int i) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = lay(a).findViewById(R.id.recycleview);
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        return row((RecyclerView) a.findViewById(R.id.recycleview), i);
     }
 
     private static String shown(Activity a) {
@@ -99,8 +86,8 @@ public class PlayVideoTest extends AppTestBase {
     public void loadsTheLessonAndHandsItToBothTabs() {
         PlayVideoActivity a = play("1001", "1011");
         assertEquals("第一讲：会计概述 1011.mp4", shown(a));
-        assertEquals("会计的概念、职能与目标，会计基本假设和会计基础。", text(a.getWindow().getDecorView(), R.id.tv_desc));
-        click(a, R.id.rb_right);
+        assertEquals("会计的概念、职能与目标，会计基本假设和会计基础。", text(root(a), R.id.tv_desc));
+        click(root(a), R.id.rb_right);
         assertEquals("第二讲：资产的核算", text(row(a, 1), R.id.tv_class_name));
         assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.GONE, row(a, 0).findViewById(R.id.iv_lock).getVisibility());
@@ -112,25 +99,25 @@ public class PlayVideoTest extends AppTestBase {
         VideoView video = a.findViewById(R.id.video_view);
         shadowOf(video).setDuration(600000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("10:00", text(a.getWindow().getDecorView(), R.id.cover_player_controller_text_view_total_time));
-        click(a, R.id.cover_player_controller_image_view_play_state);
+        assertEquals("10:00", text(root(a), R.id.cover_player_controller_text_view_total_time));
+        click(root(a), R.id.cover_player_controller_image_view_play_state);
         assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
-        click(a, R.id.cover_player_controller_image_view_play_state);
+        click(root(a), R.id.cover_player_controller_image_view_play_state);
         assertTrue(video.isPlaying());
-        click(a, R.id.cover_player_controller_image_view_switch_screen);
+        click(root(a), R.id.cover_player_controller_image_view_switch_screen);
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
-        click(a, R.id.cover_player_controller_image_view_switch_screen);
+        click(root(a), R.id.cover_player_controller_image_view_switch_screen);
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         assertTrue(drag(a, R.id.cover_player_gesture_operation_volume_box, 400, 150, 400, 60));
         assertTrue(drag(a, R.id.cover_player_gesture_operation_brightness_box, 80, 150, 80, 60));
         assertTrue(drag(a, R.id.cover_player_gesture_operation_fast_forward_box, 100, 100, 340, 100));
         assertEquals(300000, video.getCurrentPosition());
-        click(a, R.id.cover_player_controller_image_view_back_icon);
+        click(root(a), R.id.cover_player_controller_image_view_back_icon);
         assertTrue(a.isFinishing());
     }
 
     private static void spendCouponOnRow1(Activity a) {
-        click(a, R.id.rb_right);
+        click(root(a), R.id.rb_right);
         row(a, 1).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -156,7 +143,7 @@ public class PlayVideoTest extends AppTestBase {
     @Test
     public void collectedAndWatchedLessonShowsInThePersonLists() {
         PlayVideoActivity a = play("1003", "1021");
-        click(a, R.id.tv_collect);
+        click(root(a), R.id.tv_collect);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         ((VideoView) a.findViewById(R.id.video_view)).seekTo(3725000);
         a.onBackPressed();
