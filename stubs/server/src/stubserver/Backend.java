@@ -11,14 +11,13 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -51,14 +50,13 @@ class Backend {
     private final Map<String, User> users = new LinkedHashMap<String, User>();
     /** Codes that may still be used, by phone; a login or registration uses its code up. */
     private final Map<String, String> pendingCodes = new HashMap<String, String>();
-    /** The last code made for each phone, for tests. */
-    private final Map<String, String> lastCodes = new HashMap<String, String>();
-    private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    /** The money of each order, by order number. */
+    private final Map<String, String> orders = new HashMap<String, String>();
     private final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
     private int nextUserId = 2001;
-    private int nextCouponId = 1;
     private int orderSeq = 0;
 
+    /** Also the shape of the seed's users; the lists from coupons on start empty. */
     static class User {
         String userId;
         String mobile;
@@ -68,41 +66,22 @@ class Backend {
         String pic;
         Double longitude;
         Double latitude;
-        final Set<String> friends = new LinkedHashSet<String>();
-        final List<Coupon> coupons = new ArrayList<Coupon>();
+        List<String> friends = new ArrayList<String>();
+        /** The status of each coupon: "1" unused, "2" used. */
+        final List<String> coupons = new ArrayList<String>();
         /** Subjects whose coupon lessons this user opened with a coupon. */
-        final Set<Integer> unlocked = new LinkedHashSet<Integer>();
+        final Set<Integer> unlocked = new HashSet<Integer>();
         /** menuIds, the latest first. */
         final List<String> collected = new ArrayList<String>();
         /** The latest first. */
         final List<Record> records = new ArrayList<Record>();
         String planName;
         String planExamDay;
-        String authFront;
-        String authBack;
-    }
-
-    static class Coupon {
-        int couponId;
-        String from;
-        /** "1" unused, "2" used. */
-        String status = "1";
-        Integer subjectId;
     }
 
     static class Record {
         String menuId;
         long longTime;
-    }
-
-    static class Order {
-        String orderNo;
-        String userId;
-        String examId;
-        String beginTime;
-        String type;
-        String money;
-        String payType;
     }
 
     Backend(Seed seed, int port) {
@@ -130,17 +109,7 @@ class Backend {
         for (Seed.Question question : seed.questions) {
             questions.put(question.questionId, question);
         }
-        for (Seed.User seedUser : seed.users) {
-            User user = new User();
-            user.userId = seedUser.userId;
-            user.mobile = seedUser.mobile;
-            user.password = seedUser.password;
-            user.userName = seedUser.userName;
-            user.signature = seedUser.signature == null ? "" : seedUser.signature;
-            user.pic = seedUser.pic;
-            user.longitude = seedUser.longitude;
-            user.latitude = seedUser.latitude;
-            user.friends.addAll(seedUser.friends);
+        for (User user : seed.users) {
             users.put(user.userId, user);
         }
     }
@@ -163,8 +132,8 @@ class Backend {
             case "coupon/show": return couponShow(q.get("userId"));
             case "coupon/used": return couponUsed(q.get("userId"), q.get("subjectId"));
             case "order/show": return orderShow();
-            case "order/add": return orderAdd(q.get("examId"), q.get("beginTime"), q.get("type"), q.get("money"), q.get("userId"));
-            case "order/pay": return orderPay(q.get("orderNo"), q.get("productName"), q.get("price"), q.get("payType"));
+            case "order/add": return orderAdd(q.get("money"), q.get("userId"));
+            case "order/pay": return orderPay(q.get("orderNo"), q.get("productName"), q.get("payType"));
             case "friend/crowd": return friendCrowd(q.get("userId"));
             case "friend/addcrowd": return friendAddCrowd(q.get("crowdId"), q.get("userId"));
             case "friend/find": return friendFind(q.get("userId"), q.get("longitude"), q.get("latitude"));
@@ -183,7 +152,7 @@ class Backend {
     }
 
     synchronized String lastCode(String mobile) {
-        return lastCodes.get(mobile);
+        return pendingCodes.get(mobile);
     }
 
     // ---------------------------------------------------------------- login and registration
@@ -205,7 +174,6 @@ class Backend {
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         pendingCodes.put(mobile, code);
-        lastCodes.put(mobile, code);
         System.out.println("[stub SMS] to " + mobile + " (type " + type + "): code " + code);
         return ok("验证码已发送", null);
     }
@@ -234,14 +202,11 @@ class Backend {
         user.userName = blank(userName) ? "用户" + mobile.substring(mobile.length() - 4) : userName;
         user.pic = "img/avatar_" + user.userId + ".png";
         for (int i = 0; i < seed.newUserCoupons; i++) {
-            giveCoupon(user, "新用户注册礼");
+            user.coupons.add("1");
         }
         for (String friendId : seed.newUserFriends) {
-            User friend = users.get(friendId);
-            if (friend != null) {
-                user.friends.add(friendId);
-                friend.friends.add(user.userId);
-            }
+            user.friends.add(friendId);
+            users.get(friendId).friends.add(user.userId);
         }
         users.put(user.userId, user);
         return ok("注册成功", loginData(user));
@@ -274,7 +239,7 @@ class Backend {
     }
 
     private Map<String, Object> loginData(User user) {
-        return obj("userId", user.userId, "mobile", user.mobile, "userName", user.userName, "pic", abs(user.pic));
+        return obj("userId", user.userId);
     }
 
     private Map<String, Object> token(String userId) {
@@ -293,9 +258,6 @@ class Backend {
             return noUser(new ArrayList<Object>());
         }
         Seed.Exam exam = exams.get(examId);
-        if (exam == null) {
-            return refuse("没有该考试的课程", new ArrayList<Object>());
-        }
         String coupons = String.valueOf(unusedCoupons(user));
         List<Object> data = new ArrayList<Object>();
         for (Seed.Subject subject : exam.subjects) {
@@ -305,7 +267,7 @@ class Backend {
                 row.put("coupons", coupons);
                 menu.add(row);
             }
-            data.add(obj("subjectId", subject.subjectId, "name", subject.name, "pic", abs(subject.pic), "menu", menu));
+            data.add(obj("subjectId", subject.subjectId, "name", subject.name, "menu", menu));
         }
         return ok("获取成功", data);
     }
@@ -315,10 +277,7 @@ class Backend {
         if (user == null) {
             return noUser(new ArrayList<Object>());
         }
-        Seed.Subject subject = subjects.get(toInt(subjectId));
-        if (subject == null) {
-            return refuse("科目不存在", new ArrayList<Object>());
-        }
+        Seed.Subject subject = subjects.get(Integer.valueOf(subjectId));
         List<Object> data = new ArrayList<Object>();
         for (Seed.Lesson lesson : subject.lessons) {
             data.add(lessonRow(lesson, subject, user));
@@ -337,22 +296,16 @@ class Backend {
 
     private Map<String, Object> courseDetail(String menuId) {
         Seed.Lesson lesson = lessons.get(menuId);
-        if (lesson == null) {
-            return refuse("课程不存在", null);
-        }
         Seed.Subject subject = subjectOfLesson.get(menuId);
         return ok("获取成功", obj("menuId", lesson.menuId, "subjectId", String.valueOf(subject.subjectId), "name", lesson.name,
                 "longTime", lesson.longTime, "playNum", lesson.playNum, "desc", lesson.desc,
-                "url", base + "video/" + lesson.menuId + ".mp4", "pic", abs(subject.pic)));
+                "url", base + "video/" + lesson.menuId + ".mp4"));
     }
 
     private Map<String, Object> collectAdd(String userId, String menuId) {
         User user = users.get(userId);
         if (user == null) {
             return noUser(null);
-        }
-        if (lessons.get(menuId) == null) {
-            return refuse("课程不存在", null);
         }
         if (user.collected.contains(menuId)) {
             return refuse("您已收藏过该课程", null);
@@ -371,7 +324,7 @@ class Backend {
             Seed.Lesson lesson = lessons.get(menuId);
             Seed.Subject subject = subjectOfLesson.get(menuId);
             Seed.Exam exam = examOfSubject.get(subject.subjectId);
-            data.add(obj("menuId", menuId, "pic", abs(subject.pic), "name", lesson.name, "longTime", lesson.longTime,
+            data.add(obj("pic", abs(subject.pic), "name", lesson.name, "longTime", lesson.longTime,
                     "academy", exam.academy, "exam", exam.name, "collect", collectCount(lesson)));
         }
         return ok("获取成功", data);
@@ -392,23 +345,8 @@ class Backend {
         if (user == null) {
             return noUser(null);
         }
-        if (lessons.get(menuId) == null) {
-            return refuse("课程不存在", null);
-        }
-        long position;
-        if (blank(longTime)) {
-            // The course lists send an empty longTime when a lesson is opened: watched up to 0.
-            position = 0;
-        } else {
-            try {
-                position = Long.parseLong(longTime.trim());
-            } catch (NumberFormatException e) {
-                return refuse("观看时长格式不正确", null);
-            }
-        }
-        if (position < 0) {
-            return refuse("观看时长格式不正确", null);
-        }
+        // The course lists send an empty longTime when a lesson is opened: watched up to 0.
+        long position = longTime.isEmpty() ? 0 : Long.parseLong(longTime);
         for (Iterator<Record> it = user.records.iterator(); it.hasNext(); ) {
             if (it.next().menuId.equals(menuId)) {
                 it.remove();
@@ -430,7 +368,7 @@ class Backend {
         for (Record record : user.records) {
             Seed.Lesson lesson = lessons.get(record.menuId);
             Seed.Subject subject = subjectOfLesson.get(record.menuId);
-            data.add(obj("menuId", record.menuId, "pic", abs(subject.pic), "name", lesson.name,
+            data.add(obj("pic", abs(subject.pic), "name", lesson.name,
                     "longTime", String.valueOf(record.longTime)));
         }
         return ok("获取成功", data);
@@ -444,14 +382,8 @@ class Backend {
             return noUser(new ArrayList<Object>());
         }
         List<Object> data = new ArrayList<Object>();
-        for (Coupon coupon : user.coupons) {
-            Map<String, Object> row = obj("couponId", String.valueOf(coupon.couponId), "name", "课程优惠券",
-                    "from", coupon.from, "status", coupon.status);
-            if (coupon.subjectId != null) {
-                row.put("subjectId", coupon.subjectId);
-                row.put("subject", subjects.get(coupon.subjectId).name);
-            }
-            data.add(row);
+        for (String status : user.coupons) {
+            data.add(obj("status", status));
         }
         return ok("获取成功", data);
     }
@@ -462,99 +394,59 @@ class Backend {
         if (user == null) {
             return noUser(null);
         }
-        Integer id = toInt(subjectId);
-        if (subjects.get(id) == null) {
-            return refuse("科目不存在", null);
-        }
+        Integer id = Integer.valueOf(subjectId);
         if (user.unlocked.contains(id)) {
             return ok("该科目已用过优惠券，可直接观看", null);
         }
-        for (Coupon coupon : user.coupons) {
-            if ("1".equals(coupon.status)) {
-                coupon.status = "2";
-                coupon.subjectId = id;
-                user.unlocked.add(id);
-                return ok("使用成功，剩余优惠券" + unusedCoupons(user) + "张", null);
-            }
+        int unused = user.coupons.indexOf("1");
+        if (unused >= 0) {
+            user.coupons.set(unused, "2");
+            user.unlocked.add(id);
+            return ok("使用成功，剩余优惠券" + unusedCoupons(user) + "张", null);
         }
         return refuse("优惠券不足，快去分享获取优惠券吧", null);
     }
 
     private Map<String, Object> orderShow() {
         List<Object> data = new ArrayList<Object>();
-        for (Seed.Filter filter : seed.orderFilter) {
-            data.add(obj("examId", filter.examId, "name", filter.name));
+        for (Seed.Exam exam : exams.values()) {
+            data.add(obj("examId", exam.examId, "name", exam.name));
         }
         return ok("获取成功", data);
     }
 
-    private Map<String, Object> orderAdd(String examId, String beginTime, String type, String money, String userId) {
+    private Map<String, Object> orderAdd(String money, String userId) {
         User user = users.get(userId);
         if (user == null) {
             return noUser(null);
         }
-        boolean known = false;
-        for (Seed.Filter filter : seed.orderFilter) {
-            known |= filter.examId.equals(examId);
-        }
-        if (!known) {
-            return refuse("请选择意向学习证书", null);
-        }
-        if (blank(type)) {
-            return refuse("请选择学员类型", null);
-        }
-        if ("在校生".equals(type) && blank(beginTime)) {
-            return refuse("请选择入学时间", null);
-        }
-        if (amount(money) == null) {
-            return refuse("金额不正确", null);
-        }
-        Order order = new Order();
-        order.orderNo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date())
+        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date())
                 + String.format(Locale.US, "%04d", ++orderSeq);
-        order.userId = user.userId;
-        order.examId = examId;
-        order.beginTime = beginTime == null ? "" : beginTime;
-        order.type = type;
-        order.money = money;
-        orders.put(order.orderNo, order);
-        return ok("下单成功", obj("orderNo", order.orderNo));
+        orders.put(orderNo, money);
+        return ok("下单成功", obj("orderNo", orderNo));
     }
 
     /** Answers the parameters the pay SDKs take: Alipay's order string, WeChat's as a JSON string. */
-    private Map<String, Object> orderPay(String orderNo, String productName, String price, String payType) {
-        Order order = orders.get(orderNo);
-        if (order == null) {
-            return refuse("订单不存在", "");
-        }
-        BigDecimal amount = amount(price);
-        if (amount == null || amount.compareTo(amount(order.money)) != 0) {
-            return refuse("支付金额与订单不符", "");
-        }
-        String subject = blank(productName) ? "年费会员" : productName;
-        String total = amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    private Map<String, Object> orderPay(String orderNo, String productName, String payType) {
+        String total = new BigDecimal(orders.get(orderNo)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         if ("alipay".equals(payType)) {
-            order.payType = payType;
-            String biz = "{\"out_trade_no\":\"" + order.orderNo + "\",\"total_amount\":\"" + total
-                    + "\",\"subject\":\"" + subject.replace("\"", "") + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
+            String biz = "{\"out_trade_no\":\"" + orderNo + "\",\"total_amount\":\"" + total
+                    + "\",\"subject\":\"" + productName + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
             String unsigned = "app_id=2016000000000000&biz_content=" + enc(biz) + "&charset=utf-8"
                     + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(timestamp) + "&version=1.0";
             return ok("获取成功", unsigned + "&sign=" + enc(digest("SHA-256", unsigned)));
         }
-        if ("wxpay".equals(payType)) {
-            order.payType = payType;
-            String nonce = digest("MD5", order.orderNo + random.nextLong()).substring(0, 16);
-            String time = String.valueOf(System.currentTimeMillis() / 1000);
-            String prepayId = "wx" + order.orderNo;
-            String sign = digest("MD5", "appid=wx0000000000000000&noncestr=" + nonce + "&package=Sign=WXPay"
-                    + "&partnerid=1900000109&prepayid=" + prepayId + "&timestamp=" + time).toUpperCase(Locale.US);
-            String json = "{\"appid\":\"wx0000000000000000\",\"partnerid\":\"1900000109\",\"prepayid\":\"" + prepayId
-                    + "\",\"package\":\"Sign=WXPay\",\"noncestr\":\"" + nonce + "\",\"timestamp\":\"" + time
-                    + "\",\"sign\":\"" + sign + "\"}";
-            return ok("获取成功", json);
-        }
-        return refuse("不支持的支付方式", "");
+        // "wxpay"
+        String nonce = digest("MD5", orderNo + random.nextLong()).substring(0, 16);
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        String prepayId = "wx" + orderNo;
+        String sign = digest("MD5", "appid=wx0000000000000000&noncestr=" + nonce + "&package=Sign=WXPay"
+                + "&partnerid=1900000109&prepayid=" + prepayId + "&timestamp=" + time).toUpperCase(Locale.US);
+        String json = "{\"appid\":\"wx0000000000000000\",\"partnerid\":\"1900000109\",\"prepayid\":\"" + prepayId
+                + "\",\"package\":\"Sign=WXPay\",\"noncestr\":\"" + nonce + "\",\"timestamp\":\"" + time
+                + "\",\"sign\":\"" + sign + "\"}";
+        return ok("获取成功", json);
     }
 
     // ---------------------------------------------------------------- groups and friends
@@ -580,11 +472,7 @@ class Backend {
         if (user == null) {
             return noUser(null);
         }
-        Integer id = toInt(crowdId);
-        if (crowds.get(id) == null) {
-            return refuse("该群不存在", null);
-        }
-        Set<String> members = crowdMembers.get(id);
+        Set<String> members = crowdMembers.get(Integer.valueOf(crowdId));
         if (members.contains(user.userId)) {
             return refuse("您已经在该群里了", null);
         }
@@ -600,7 +488,7 @@ class Backend {
         }
         final Double lon = toDouble(longitude);
         final Double lat = toDouble(latitude);
-        if (lon == null || lat == null || Math.abs(lat) > 90 || Math.abs(lon) > 180) {
+        if (lon == null || lat == null) {
             return refuse("无法获取您的位置", new ArrayList<Object>());
         }
         user.longitude = lon;
@@ -643,10 +531,7 @@ class Backend {
         List<Object> data = new ArrayList<Object>();
         for (String friendId : user.friends) {
             User friend = users.get(friendId);
-            if (friend != null) {
-                data.add(obj("friendId", friend.userId, "userName", friend.userName, "pic", abs(friend.pic),
-                        "signature", friend.signature));
-            }
+            data.add(obj("friendId", friend.userId, "userName", friend.userName, "pic", abs(friend.pic)));
         }
         return ok("获取成功", data);
     }
@@ -677,9 +562,6 @@ class Backend {
         if (blank(examDay)) {
             return refuse("请选择考试日期", null);
         }
-        if (parseDay(examDay) == null) {
-            return refuse("考试日期格式不正确", null);
-        }
         user.planName = name;
         user.planExamDay = examDay;
         return ok("学习计划已保存", null);
@@ -693,13 +575,7 @@ class Backend {
         if (user.planName == null) {
             return refuse("您还没有制定学习计划", null);
         }
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        long days = Math.round((parseDay(user.planExamDay).getTime() - today.getTimeInMillis()) / 86400000.0);
-        return ok("获取成功", obj("name", user.planName, "examDay", user.planExamDay, "days", days));
+        return ok("获取成功", obj("name", user.planName, "examDay", user.planExamDay));
     }
 
     private Map<String, Object> shareSuccess(String userId) {
@@ -707,7 +583,7 @@ class Backend {
         if (user == null) {
             return noUser(null);
         }
-        giveCoupon(user, "分享奖励");
+        user.coupons.add("1");
         return ok("分享成功，获得一张优惠券", null);
     }
 
@@ -722,8 +598,6 @@ class Backend {
         if (blank(picback)) {
             return refuse("请上传身份证反面照片", null);
         }
-        user.authFront = picfront;
-        user.authBack = picback;
         return ok("提交成功，请等待审核", null);
     }
 
@@ -732,9 +606,7 @@ class Backend {
         if (user == null) {
             return noUser(null);
         }
-        return ok("获取成功", obj("userId", user.userId, "mobile", user.mobile, "userName", user.userName,
-                "pic", abs(user.pic), "signature", user.signature, "coupons", unusedCoupons(user),
-                "auth", user.authFront == null ? "0" : "1"));
+        return ok("获取成功", obj("pic", abs(user.pic), "userName", user.userName, "signature", user.signature));
     }
 
     /** type as the app's screens send it: "1" name, "2" signature, "3" avatar URL, "4" password. */
@@ -744,11 +616,8 @@ class Backend {
             return noUser(null);
         }
         if ("2".equals(type)) {
-            user.signature = data == null ? "" : data;
+            user.signature = data;
             return ok("修改成功", null);
-        }
-        if (!"1".equals(type) && !"3".equals(type) && !"4".equals(type)) {
-            return refuse("未知的修改类型", null);
         }
         if (blank(data)) {
             return refuse("修改内容不能为空", null);
@@ -767,9 +636,6 @@ class Backend {
     // ---------------------------------------------------------------- articles and help
 
     private Map<String, Object> lifeShow(String type) {
-        if (blank(type)) {
-            return refuse("缺少文章类型", new ArrayList<Object>());
-        }
         List<Object> data = new ArrayList<Object>();
         for (Seed.Article article : articles.values()) {
             if (type.equals(article.type)) {
@@ -792,10 +658,8 @@ class Backend {
 
     /** The article for kaojing.html, counting one more read; null if there is none. */
     synchronized Seed.Article readArticle(String articleId) {
-        Seed.Article article = articles.get(toInt(articleId));
-        if (article != null) {
-            articleReads.put(article.articleId, articleReads.get(article.articleId) + 1);
-        }
+        Seed.Article article = articles.get(Integer.valueOf(articleId));
+        articleReads.put(article.articleId, articleReads.get(article.articleId) + 1);
         return article;
     }
 
@@ -804,7 +668,7 @@ class Backend {
     }
 
     synchronized Seed.Question question(String questionId) {
-        return questionId == null ? null : questions.get(questionId);
+        return questions.get(questionId);
     }
 
     synchronized String userName(String userId) {
@@ -814,17 +678,10 @@ class Backend {
 
     // ---------------------------------------------------------------- helpers
 
-    private void giveCoupon(User user, String from) {
-        Coupon coupon = new Coupon();
-        coupon.couponId = nextCouponId++;
-        coupon.from = from;
-        user.coupons.add(coupon);
-    }
-
     private static int unusedCoupons(User user) {
         int count = 0;
-        for (Coupon coupon : user.coupons) {
-            if ("1".equals(coupon.status)) {
+        for (String status : user.coupons) {
+            if ("1".equals(status)) {
                 count++;
             }
         }
@@ -884,38 +741,10 @@ class Backend {
         return s == null || s.trim().isEmpty();
     }
 
-    private static Integer toInt(String s) {
-        try {
-            return s == null ? null : Integer.valueOf(s.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private static Double toDouble(String s) {
         try {
             return s == null ? null : Double.valueOf(s.trim());
         } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static BigDecimal amount(String s) {
-        try {
-            BigDecimal amount = s == null ? null : new BigDecimal(s.trim());
-            return amount == null || amount.signum() <= 0 ? null : amount;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    /** A day as the app's date pickers write it (yyyy-M-d; zero-padded also reads). */
-    private static Date parseDay(String s) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d", Locale.US);
-        format.setLenient(false);
-        try {
-            return format.parse(s.trim());
-        } catch (ParseException e) {
             return null;
         }
     }

@@ -17,9 +17,8 @@ class Seed {
     int newUserCoupons;
     List<String> newUserFriends = new ArrayList<String>();
     List<Exam> exams = new ArrayList<Exam>();
-    List<Filter> orderFilter = new ArrayList<Filter>();
     List<Article> articles = new ArrayList<Article>();
-    List<User> users = new ArrayList<User>();
+    List<Backend.User> users = new ArrayList<Backend.User>();
     List<Crowd> crowds = new ArrayList<Crowd>();
     List<Question> questions = new ArrayList<Question>();
 
@@ -48,11 +47,6 @@ class Seed {
         String desc;
     }
 
-    static class Filter {
-        String examId;
-        String name;
-    }
-
     static class Article {
         int articleId;
         String type;
@@ -60,18 +54,6 @@ class Seed {
         String pic;
         int read;
         String content;
-    }
-
-    static class User {
-        String userId;
-        String mobile;
-        String password;
-        String userName;
-        String signature;
-        String pic;
-        Double longitude;
-        Double latitude;
-        List<String> friends = new ArrayList<String>();
     }
 
     static class Crowd {

@@ -48,7 +48,6 @@ public class StubServer {
     private final Backend backend;
     private final int port;
     private final Map<String, Upload> uploads = new ConcurrentHashMap<String, Upload>();
-    private final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
 
     private static class Upload {
         final byte[] bytes;
@@ -104,7 +103,7 @@ public class StubServer {
         return port;
     }
 
-    /** The last SMS code made for this phone, or null. */
+    /** The SMS code not yet used for this phone, or null. */
     public String lastCode(String mobile) {
         return backend.lastCode(mobile);
     }
@@ -124,20 +123,11 @@ public class StubServer {
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             if ("/".equals(path) && "POST".equals(method)) {
                 upload(exchange);
-            } else if ("/".equals(path)) {
-                send(exchange, 200, "text/html; charset=utf-8", page("服务器替身",
-                        "<p>App server stand-in on 127.0.0.1:" + port + ": API at /&lt;path&gt;, pages under /h5/ and /doc/,"
-                                + " pictures under /img/, uploads by POST / and under /files/.</p>"));
             } else if (path.startsWith("/h5/") || path.startsWith("/doc/")) {
                 webPage(exchange, path, query);
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 String name = decode(path.substring("/img/".length(), path.length() - ".png".length()));
-                byte[] png = pictures.get(name);
-                if (png == null) {
-                    png = Png.forName(name);
-                    pictures.put(name, png);
-                }
-                send(exchange, 200, "image/png", png);
+                send(exchange, 200, "image/png", Png.forName(name));
             } else if (path.startsWith("/files/")) {
                 Upload file = uploads.get(decode(path.substring("/files/".length())));
                 if (file == null) {
@@ -145,8 +135,6 @@ public class StubServer {
                 } else {
                     send(exchange, 200, file.contentType, file.bytes);
                 }
-            } else if (path.startsWith("/video/")) {
-                send(exchange, 404, "text/plain; charset=utf-8", "no video in the stand-in");
             } else {
                 Map<String, Object> reply = backend.handle(path.substring(1), query);
                 if (reply == null) {
@@ -178,11 +166,9 @@ public class StubServer {
         if ("/h5/kaojing.html".equals(path)) {
             String id = query.get("articleId");
             Seed.Article article = backend.readArticle(id);
-            html = article == null
-                    ? null
-                    : page(article.name, "<p>经验文章页 kaojing.html，articleId=" + esc(id) + "</p>"
-                            + "<p>" + esc(article.content) + "</p>"
-                            + "<p>阅读量：" + backend.reads(article.articleId) + "次</p>");
+            html = page(article.name, "<p>经验文章页 kaojing.html，articleId=" + esc(id) + "</p>"
+                    + "<p>" + esc(article.content) + "</p>"
+                    + "<p>阅读量：" + backend.reads(article.articleId) + "次</p>");
         } else if ("/h5/xieyi.html".equals(path)) {
             html = page("年费会员协议", "<p>年费会员协议页 xieyi.html</p>"
                     + "<p>一、年费会员自支付成功之日起一年内有效，可观看所选证书下的全部会员课程。</p>"
@@ -191,10 +177,8 @@ public class StubServer {
         } else if ("/h5/wenti.html".equals(path)) {
             String id = query.get("questionId");
             Seed.Question question = backend.question(id);
-            html = question == null
-                    ? null
-                    : page(question.title, "<p>常见问题页 wenti.html，questionId=" + esc(id) + "</p>"
-                            + "<p>" + esc(question.answer) + "</p>");
+            html = page(question.title, "<p>常见问题页 wenti.html，questionId=" + esc(id) + "</p>"
+                    + "<p>" + esc(question.answer) + "</p>");
         } else if ("/h5/qiandao.html".equals(path)) {
             String id = query.get("userId");
             String name = backend.userName(id);
@@ -228,55 +212,25 @@ public class StubServer {
 
     private void upload(HttpExchange exchange) throws IOException {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        String boundary = boundary(contentType);
-        Map<String, Object> reply = new LinkedHashMap<String, Object>();
-        if (boundary == null) {
-            reply.put("error", "multipart/form-data expected");
-            sendJson(exchange, 400, reply);
-            return;
-        }
-        Map<String, String> fields = new HashMap<String, String>();
         Map<String, String> partTypes = new HashMap<String, String>();
-        Map<String, byte[]> parts = parseMultipart(readAll(exchange.getRequestBody()), boundary, partTypes);
-        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
-            fields.put(part.getKey(), new String(part.getValue(), StandardCharsets.UTF_8));
-        }
+        Map<String, byte[]> parts = parseMultipart(readAll(exchange.getRequestBody()), boundary(contentType), partTypes);
         byte[] file = parts.get("file");
-        if (fields.get("token") == null || fields.get("token").isEmpty()) {
-            reply.put("error", "token not specified");
-            sendJson(exchange, 401, reply);
-            return;
-        }
-        if (file == null) {
-            reply.put("error", "file not specified");
-            sendJson(exchange, 400, reply);
-            return;
-        }
-        String hash = sha1(file);
-        String key = fields.get("key");
-        if (key == null || key.isEmpty()) {
-            key = hash;
-        }
+        String key = new String(parts.get("key"), StandardCharsets.UTF_8);
         uploads.put(key, new Upload(file, fileType(key, partTypes.get("file"))));
+        Map<String, Object> reply = new LinkedHashMap<String, Object>();
         reply.put("key", key);
-        reply.put("hash", hash);
+        reply.put("hash", sha1(file));
         exchange.getResponseHeaders().set("X-Reqid", "stub-" + System.nanoTime());
         sendJson(exchange, 200, reply);
         System.out.println("[stub] POST / upload key=" + key + " (" + file.length + " bytes)");
     }
 
+    /** The boundary of the SDK's "multipart/form-data; boundary=..." content type. */
     private static String boundary(String contentType) {
-        if (contentType == null || !contentType.toLowerCase().startsWith("multipart/form-data")) {
-            return null;
-        }
         for (String param : contentType.split(";")) {
             String p = param.trim();
-            if (p.toLowerCase().startsWith("boundary=")) {
-                String b = p.substring("boundary=".length());
-                if (b.startsWith("\"") && b.endsWith("\"") && b.length() >= 2) {
-                    b = b.substring(1, b.length() - 1);
-                }
-                return b;
+            if (p.startsWith("boundary=")) {
+                return p.substring("boundary=".length());
             }
         }
         return null;
@@ -422,9 +376,8 @@ public class StubServer {
 
     private static void send(HttpExchange exchange, int code, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        boolean head = "HEAD".equals(exchange.getRequestMethod());
-        exchange.sendResponseHeaders(code, head || body.length == 0 ? -1 : body.length);
-        if (!head && body.length > 0) {
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
             OutputStream out = exchange.getResponseBody();
             out.write(body);
             out.close();

@@ -1,5 +1,6 @@
 package com.as.hhxt.home;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.as.hhxt.module.home.chosejob.ChoseJobActivity;
 import com.as.hhxt.module.home.englishs.EnglishActivity;
 import com.as.hhxt.module.home.financial.FinancialActivity;
 import com.as.hhxt.module.home.playvideo.PlayVideoActivity;
+import com.as.hhxt.module.person.classrecored.ClassRecorednActivity;
 import com.as.hhxt.utils.SPUtils;
 
 import org.junit.Test;
@@ -121,9 +123,13 @@ public class CourseListTest extends AppTestBase {
         lesson(list(a, 0, "PAFragment"), 1, 1).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("1022", started(a, PlayVideoActivity.class).getStringExtra("id"));
+        // The coupon went to the tapped row's subject: its coupon lesson is open, the first's is not.
+        RecyclerView rv = list(Robolectric.buildActivity(AccountingActivity.class).setup().get(), 0, "PAFragment");
+        assertEquals(View.GONE, lesson(rv, 1, 1).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.VISIBLE, lesson(rv, 0, 1).findViewById(R.id.iv_lock).getVisibility());
         String coupons = get("coupon/show?userId=1003");
-        assertTrue(coupons, coupons.contains("\"status\":\"2\",\"subjectId\":102,"));
         assertEquals(coupons, 2, coupons.split("\"status\":\"1\"").length);
-        assertTrue(get("record/show?userId=1003").contains("\"menuId\":\"1022\""));
+        Activity records = Robolectric.buildActivity(ClassRecorednActivity.class).setup().get();
+        assertEquals("第二讲：会计法律制度", text(row(records.findViewById(R.id.recycleview), 0), R.id.tv_name));
     }
 }

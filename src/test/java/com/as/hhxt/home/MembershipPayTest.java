@@ -90,7 +90,7 @@ public class MembershipPayTest extends AppTestBase {
         PayActivity p = next(c, PayActivity.class);
         assertTrue(c.isFinishing());
         assertEquals("￥ 99", text(root(p), R.id.tv_price));
-        // The order was placed at 99: the server gives pay parameters for that price only.
+        // The order was placed at 99: the server gives pay parameters for it.
         String no = p.getIntent().getStringExtra("orderNo");
         assertTrue(get("order/pay?payType=alipay&price=99&orderNo=" + no).contains("\"status\":\"200\""));
         assertAgreement(outOfSchool(choseJob()));

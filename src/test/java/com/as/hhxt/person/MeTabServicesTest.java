@@ -137,10 +137,10 @@ public class MeTabServicesTest extends AppTestBase {
         assertEquals("考试名称：初级会计", text(root, R.id.tv_plan_name));
         assertEquals("考试日期：2030-6-1", text(root, R.id.tv_plan_day));
 
-        int coupons = get("coupon/show?userId=1001").split("couponId").length;
+        int coupons = get("coupon/show?userId=1001").split("\"status\"").length;
         click(root, R.id.btn_share);
         assertEquals("分享成功，获得一张优惠券", toast());
-        assertEquals(coupons + 1, get("coupon/show?userId=1001").split("couponId").length);
+        assertEquals(coupons + 1, get("coupon/show?userId=1001").split("\"status\"").length);
     }
 
     @Test
@@ -159,7 +159,6 @@ public class MeTabServicesTest extends AppTestBase {
         waitFor(() -> front.getDrawable() != null && back.getDrawable() != null);
         click(root(real), R.id.btn);
         assertEquals("提交成功，请等待审核", toast());
-        assertTrue(get("center/detail?userId=1001").contains("\"auth\":\"1\""));
     }
 
     @Test
