@@ -1,6 +1,7 @@
 package com.as.hhxt.home;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
@@ -22,6 +23,9 @@ import com.tsy.sdk.pay.weixin.WXPay;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -113,20 +117,39 @@ public class MembershipPayTest extends AppTestBase {
         assertNull(Shadows.shadowOf(p).getNextStartedActivity());
     }
 
+    /** Test-only: answers the callback the app handed to the Alipay stand-in with success. */
+    @Implements(Alipay.class)
+    public static class PaidAlipay {
+        private Alipay.AlipayResultCallBack callback;
+
+        @Implementation
+        protected void __constructor__(Context context, String params, Alipay.AlipayResultCallBack callback) {
+            this.callback = callback;
+        }
+
+        @Implementation
+        protected void doPay() {
+            callback.onSuccess();
+        }
+    }
+
+    /** Test-only: answers the callback the app handed to the WXPay stand-in with success. */
+    @Implements(WXPay.class)
+    public static class PaidWXPay {
+        @Implementation
+        protected void doPay(String payParam, WXPay.WXPayResultCallBack callback) {
+            callback.onSuccess();
+        }
+    }
+
     @Test
+    @Config(shadows = {PaidAlipay.class, PaidWXPay.class})
     public void paidOrderOpensGetCoupon() {
-        Alipay.setPaidForTests(true);
-        WXPay.setPaidForTests(true);
-        try {
-            for (int way : new int[] {R.id.ll_alipay, R.id.ll_wechat}) {
-                PayActivity p = pay();
-                p.findViewById(way).performClick();
-                next(p, GetCouponActivity.class);
-                assertTrue(p.isFinishing());
-            }
-        } finally {
-            Alipay.setPaidForTests(false);
-            WXPay.setPaidForTests(false);
+        for (int way : new int[] {R.id.ll_alipay, R.id.ll_wechat}) {
+            PayActivity p = pay();
+            p.findViewById(way).performClick();
+            next(p, GetCouponActivity.class);
+            assertTrue(p.isFinishing());
         }
     }
 
