@@ -102,8 +102,15 @@ public class BankWorkFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void load() {
-        presenter.doLoadData("4", SPUtils.getUid());
+        presenter.doLoadData(courseType(), SPUtils.getUid());
 
+    }
+
+    /**
+     * The course type the list asks for: "4" is bank work.
+     */
+    protected String courseType() {
+        return "4";
     }
 
     private void initView() {

@@ -1,152 +1,21 @@
 package com.as.hhxt.module.home.financial.securitieswork;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.as.hhxt.R;
-import com.as.hhxt.enity.course.CourseListBean;
-import com.as.hhxt.interfaces.IOnUseCouponClickListenr;
-import com.as.hhxt.module.home.accounting.pa.CourseListPresenter;
-import com.as.hhxt.module.home.accounting.pa.IPaContact;
-import com.as.hhxt.module.home.accounting.pa.PAListAdapter;
-import com.as.hhxt.module.home.playvideo.PlayVideoActivity;
-import com.as.hhxt.utils.RxToast;
-import com.as.hhxt.utils.RxTool;
-import com.as.hhxt.utils.SPUtils;
-import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.as.hhxt.module.home.financial.bankwork.BankWorkFragment;
 
 /**
-* @describetion 证券从业
+* @describetion 证券从业: the same course list as bank work, for course type "3".
 */
-public class SecuritiesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,IPaContact.View {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private static final String TAG = "SecuritiesFragment";
+public class SecuritiesFragment extends BankWorkFragment {
 
-    private String mParam1;
-    private String mParam2;
-    private PAListAdapter mDataDapter;
-    private LuRecyclerViewAdapter adapter;
-    Unbinder unbinder;
-    private CourseListPresenter presenter;
-    @BindView(R.id.recycleview)
-    RecyclerView recycleview;
-    @BindView(R.id.swip)
-    SwipeRefreshLayout swip;
-    private String menuId = "";
-    private List<CourseListBean.DataBean> list = new ArrayList<>();
-    private CourseListBean data = new CourseListBean();
-
-
+    /**
+     * The two arguments are those of BankWorkFragment.newInstance; the list reads neither.
+     */
     public static SecuritiesFragment newInstance(String param1, String param2) {
-        SecuritiesFragment fragment = new SecuritiesFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new SecuritiesFragment();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
-        setPresenter();
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_list, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        initView();
-        return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        load();
-    }
-
-    public void load() {
-        presenter.doLoadData("3", SPUtils.getUid());
-    }
-
-    private void initView() {
-        swip.setOnRefreshListener(this);
-        swip.setColorSchemeColors(getResources().getColor(R.color.app_color));
-        recycleview.setLayoutManager(new LinearLayoutManager(RxTool.getContext()));
-        mDataDapter = new PAListAdapter(getActivity(), list);
-        adapter = new LuRecyclerViewAdapter(mDataDapter);
-        recycleview.setAdapter(adapter);
-        mDataDapter.setIOnUseCouponClickListenr(new IOnUseCouponClickListenr() {
-            @Override
-            public void useCoupon(String id, int positon) {
-                Log.i(TAG, id);
-                menuId = id;
-                presenter.useCoupon(SPUtils.getUid(), data.getData().get(positon).getSubjectId() + "");
-            }
-        });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
-    }
-
-    @Override
-    public void onRefresh() {
-        load();
-    }
-
-    @Override
-    public void LoadSuccess(Object bean) {
-        data = (CourseListBean) bean;
-        list.clear();
-        list.addAll(data.getData());
-        swip.setRefreshing(false);
-        mDataDapter.setDataList(list);
-        adapter.notifyDataSetChanged();
-        if (data.getData().size() == 0) {
-            RxToast.info("敬请期待");
-        }
-    }
-
-    @Override
-    public void setPresenter() {
-        presenter = new CourseListPresenter(this);
-    }
-
-    @Override
-    public void onShowNetError() {
-        // Reached after the coupon was spent: the lesson is recorded, then jump() opens it.
-        presenter.addListenClass(SPUtils.getUid(), menuId, "");
-    }
-
-    @Override
-    public void jump() {
-        Intent intent = new Intent(RxTool.getContext(), PlayVideoActivity.class);
-        intent.putExtra("id", menuId);
-        startActivity(intent);
+    protected String courseType() {
+        return "3";
     }
 }
