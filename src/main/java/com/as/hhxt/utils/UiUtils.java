@@ -1,6 +1,7 @@
 package com.as.hhxt.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,6 +28,15 @@ public class UiUtils {
         } else {
             Glide.with(imageView).load(resOrUrl).into(imageView);
         }
+    }
+
+    /**
+     * Asks the gallery for one picture; getImagePath reads the answer.
+     */
+    public static Intent pickImageIntent() {
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        return intent;
     }
 
     /**

@@ -24,8 +24,6 @@ import java.util.List;
  */
 public class CasesTabLayout extends Fragment implements RadioGroup.OnCheckedChangeListener {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.rg_cases)
     RadioGroup rgCases;
     @BindView(R.id.rb_examination)
@@ -34,8 +32,6 @@ public class CasesTabLayout extends Fragment implements RadioGroup.OnCheckedChan
     RadioButton rbInterview;
     Unbinder unbinder;
 
-    private String mParam1;
-    private String mParam2;
     /**
      * Index 0 is the exam list (rb_examination) and 1 the interview list (rb_interview).
      */
@@ -46,22 +42,11 @@ public class CasesTabLayout extends Fragment implements RadioGroup.OnCheckedChan
         // Required empty public constructor
     }
 
+    /**
+     * The two strings its host passes are not read.
+     */
     public static CasesTabLayout newInstance(String param1, String param2) {
-        CasesTabLayout fragment = new CasesTabLayout();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
+        return new CasesTabLayout();
     }
 
     @Override

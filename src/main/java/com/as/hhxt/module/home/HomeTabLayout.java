@@ -25,37 +25,21 @@ import com.as.hhxt.module.home.financial.FinancialActivity;
  */
 public class HomeTabLayout extends Fragment {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.title_left)
     LinearLayout titleLeft;
     @BindView(R.id.titlename)
     TextView titlename;
     Unbinder unbinder;
 
-    private String mParam1;
-    private String mParam2;
-
     public HomeTabLayout() {
         // Required empty public constructor
     }
 
+    /**
+     * The two strings its host passes are not read.
+     */
     public static HomeTabLayout newInstance(String param1, String param2) {
-        HomeTabLayout fragment = new HomeTabLayout();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
+        return new HomeTabLayout();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.as.hhxt.module.loginmanager;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -16,9 +17,12 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.as.hhxt.MainActivity;
 import com.as.hhxt.R;
+import com.as.hhxt.enity.login.LoginBean;
 import com.as.hhxt.module.loginmanager.login.ChoseLoginFragment;
 import com.as.hhxt.module.loginmanager.register.RegisterLayout;
+import com.as.hhxt.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +96,18 @@ public class SetLoginActivity extends AppCompatActivity implements RadioGroup.On
                 rbRight.setTextSize(16);
                 changFragment(1, true);
                 break;
+        }
+    }
+
+    /**
+     * The answer of a login or a registration: the presenter has already shown the server's
+     * message; only a success keeps the uid and opens the main screen.
+     */
+    public void loggedIn(LoginBean bean) {
+        if ("200".equals(bean.getStatus())) {
+            SPUtils.setUid(bean.getData().getUserId());
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.as.hhxt.module.loginmanager.login;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -15,11 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.as.hhxt.MainActivity;
 import com.as.hhxt.R;
 import com.as.hhxt.base.mvp.ICommonContact;
 import com.as.hhxt.enity.login.LoginBean;
-import com.as.hhxt.utils.SPUtils;
+import com.as.hhxt.module.loginmanager.SetLoginActivity;
 
 /**
  * Login tab of SetLoginActivity: phone + SMS code (LoginPresenter) or phone + password
@@ -27,8 +25,6 @@ import com.as.hhxt.utils.SPUtils;
  */
 public class ChoseLoginFragment extends Fragment implements ICommonContact.View {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
     /**
      * The type sent with the code request for a login code.
      */
@@ -47,8 +43,6 @@ public class ChoseLoginFragment extends Fragment implements ICommonContact.View 
     TextView tvSwitch;
     Unbinder unbinder;
 
-    private String mParam1;
-    private String mParam2;
     private LoginPresenter presenter;
     private PwdLoginPresenter pwdPresenter;
     /**
@@ -60,22 +54,16 @@ public class ChoseLoginFragment extends Fragment implements ICommonContact.View 
         // Required empty public constructor
     }
 
+    /**
+     * The two strings its host passes are not read.
+     */
     public static ChoseLoginFragment newInstance(String param1, String param2) {
-        ChoseLoginFragment fragment = new ChoseLoginFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new ChoseLoginFragment();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
         setPresenter();
     }
 
@@ -125,13 +113,7 @@ public class ChoseLoginFragment extends Fragment implements ICommonContact.View 
 
     @Override
     public void LoadSuccess(Object data) {
-        LoginBean bean = (LoginBean) data;
-        // The presenter has already shown the server's message; only a success logs in.
-        if ("200".equals(bean.getStatus())) {
-            SPUtils.setUid(bean.getData().getUserId());
-            startActivity(new Intent(getActivity(), MainActivity.class));
-            getActivity().finish();
-        }
+        ((SetLoginActivity) getActivity()).loggedIn((LoginBean) data);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.as.hhxt.module.loginmanager.register;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.as.hhxt.MainActivity;
 import com.as.hhxt.R;
 import com.as.hhxt.enity.login.LoginBean;
-import com.as.hhxt.utils.SPUtils;
+import com.as.hhxt.module.loginmanager.SetLoginActivity;
 import com.as.hhxt.utils.UiUtils;
 
 /**
@@ -28,8 +26,6 @@ import com.as.hhxt.utils.UiUtils;
  */
 public class RegisterLayout extends Fragment implements IRegisterContact.View {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
     /**
      * The type sent with the code request for a register code.
      */
@@ -47,30 +43,22 @@ public class RegisterLayout extends Fragment implements IRegisterContact.View {
     EditText etPwd;
     Unbinder unbinder;
 
-    private String mParam1;
-    private String mParam2;
     private RegisterPresenter presenter;
 
     public RegisterLayout() {
         // Required empty public constructor
     }
 
+    /**
+     * The two strings its host passes are not read.
+     */
     public static RegisterLayout newInstance(String param1, String param2) {
-        RegisterLayout fragment = new RegisterLayout();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new RegisterLayout();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
         setPresenter();
     }
 
@@ -86,8 +74,7 @@ public class RegisterLayout extends Fragment implements IRegisterContact.View {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, REQUEST_PICK_IMAGE);
+                startActivityForResult(UiUtils.pickImageIntent(), REQUEST_PICK_IMAGE);
                 break;
             case R.id.tv_send:
                 presenter.getVCode(etPhone.getText().toString().trim(), CODE_TYPE_REGISTER);
@@ -112,13 +99,7 @@ public class RegisterLayout extends Fragment implements IRegisterContact.View {
 
     @Override
     public void LoadSuccess(Object head) {
-        LoginBean bean = (LoginBean) head;
-        // The presenter has already shown the server's message; only a success logs in.
-        if ("200".equals(bean.getStatus())) {
-            SPUtils.setUid(bean.getData().getUserId());
-            startActivity(new Intent(getActivity(), MainActivity.class));
-            getActivity().finish();
-        }
+        ((SetLoginActivity) getActivity()).loggedIn((LoginBean) head);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.as.hhxt.module.person.realname;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,21 +57,15 @@ public class RealNameActivity extends BaseActivity implements ICommonContact.Vie
                 finish();
                 break;
             case R.id.iv_front:
-                pickImage(REQUEST_FRONT);
+                startActivityForResult(UiUtils.pickImageIntent(), REQUEST_FRONT);
                 break;
             case R.id.iv_back:
-                pickImage(REQUEST_BACK);
+                startActivityForResult(UiUtils.pickImageIntent(), REQUEST_BACK);
                 break;
             case R.id.btn:
                 submit();
                 break;
         }
-    }
-
-    private void pickImage(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(intent, requestCode);
     }
 
     @Override

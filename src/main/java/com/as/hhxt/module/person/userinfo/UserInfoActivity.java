@@ -2,7 +2,6 @@ package com.as.hhxt.module.person.userinfo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,9 +72,7 @@ public class UserInfoActivity extends BaseActivity implements IUserContact.View 
                 break;
             case R.id.ll_head:
                 // 从相册选择头像
-                Intent intent = new Intent(Intent.ACTION_PICK, null);
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent, REQUEST_PIC);
+                startActivityForResult(UiUtils.pickImageIntent(), REQUEST_PIC);
                 break;
             case R.id.ll_name:
                 readyGo(ChangeValueActivity.class, "title", "修改昵称", "hint", "请输入昵称", REQUEST_NAME);
