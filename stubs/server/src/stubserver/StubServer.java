@@ -1,8 +1,9 @@
 /*
  * A stand-in of the app's server, for local runs and tests (stubs/server). It binds 127.0.0.1 only
  * and serves what the app reaches through its server_url setting:
- *   /<path>          the endpoints of Api/*.java (GET, query parameters, JSON {status, msg, data}),
- *                    with state kept while it runs (see Backend) and the catalogue from /seed.json;
+ *   /<path>          the endpoints of Api/*.java (GET, query parameters, JSON {status, msg, data};
+ *                    register, clogin and center/edit carry a password and take POST form fields
+ *                    only), with state kept while it runs (see Backend) and the catalogue from /seed.json;
  *   /h5/*.html       the web pages under RetrofitFactory.Web_Url (kaojing, xieyi, wenti, qiandao);
  *   /doc/*.html      the pages under Web_Url2 (sysms);
  *   /img/<name>.png  the pictures that pic fields point to;
@@ -29,9 +30,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -47,6 +51,9 @@ public class StubServer {
     private final ExecutorService pool;
     private final Backend backend;
     private final int port;
+    /** The endpoints that carry a password: it comes in a form body, never in the URL. */
+    private static final Set<String> PASSWORD_PATHS = new HashSet<String>(Arrays.asList("/register", "/clogin", "/center/edit"));
+
     private final Map<String, Upload> uploads = new ConcurrentHashMap<String, Upload>();
 
     private static class Upload {
@@ -135,7 +142,12 @@ public class StubServer {
                 } else {
                     send(exchange, 200, file.contentType, file.bytes);
                 }
+            } else if (PASSWORD_PATHS.contains(path) && !"POST".equals(method)) {
+                send(exchange, 405, "text/plain; charset=utf-8", "POST only");
             } else {
+                if ("POST".equals(method)) {
+                    query = parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                }
                 Map<String, Object> reply = backend.handle(path.substring(1), query);
                 if (reply == null) {
                     reply = new LinkedHashMap<String, Object>();

@@ -142,6 +142,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the location settings: if GPS is on now, the check runs again and starts
+        // location.
+        if (requestCode == PRIVATE_CODE && ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
+                .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            SPUtils.put("IS_FIRST", false);
+            showGPSContacts();
+        }
+    }
+
     @PermissionSuccess(requestCode = 101)
     public void permissionSuccess() {
         Log.i("permission", "permissionSuccess");
@@ -224,7 +236,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 Toast.makeText(MainActivity.this, "系统检测到未开启GPS定位服务,请开启", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                // When the GPS provider is off, location is not started in this call.
+                // When the GPS provider is off, location is not started in this call but in
+                // onActivityResult, once the user has turned GPS on.
                 startActivityForResult(intent, PRIVATE_CODE);
 
                 SPUtils.put("IS_FIRST", true);
@@ -294,11 +307,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void initLayout() {
 
-        // Keep this order in step with the indexes in onCheckedChanged.
-        fragments.add(HomeTabLayout.newInstance("", ""));
-        fragments.add(CasesTabLayout.newInstance("", ""));
-        fragments.add(MsgTabLayout.newInstance("", ""));
-        fragments.add(PersonTabLayout.newInstance("", ""));
+        // Keep this order in step with the indexes in onCheckedChanged. A recreated screen takes up
+        // the tabs that the system restored under their tags.
+        Fragment home = getSupportFragmentManager().findFragmentByTag(HomeTabLayout.class.getSimpleName());
+        Fragment cases = getSupportFragmentManager().findFragmentByTag(CasesTabLayout.class.getSimpleName());
+        Fragment msg = getSupportFragmentManager().findFragmentByTag(MsgTabLayout.class.getSimpleName());
+        Fragment person = getSupportFragmentManager().findFragmentByTag(PersonTabLayout.class.getSimpleName());
+        fragments.add(home != null ? home : HomeTabLayout.newInstance("", ""));
+        fragments.add(cases != null ? cases : CasesTabLayout.newInstance("", ""));
+        fragments.add(msg != null ? msg : MsgTabLayout.newInstance("", ""));
+        fragments.add(person != null ? person : PersonTabLayout.newInstance("", ""));
 
         // The listener must be set before checking the first button, so that setChecked shows the
         // first fragment.
@@ -419,12 +437,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!isExit) {
             isExit = true;
             Toast.makeText(MainActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer's own thread, not the UI thread.
+                    // Runs on the Timer's own thread, not the UI thread, which it then ends.
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出标志
 

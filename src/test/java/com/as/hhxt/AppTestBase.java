@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -80,6 +81,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The body of an HTTP POST of form fields to a server path. */
+    protected static String post(String path, String form) {
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(url(path)).openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = post.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Waits up to 10 s for work on other threads (uploads, picture loading), running the main looper. */
     protected static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -123,6 +138,16 @@ public abstract class AppTestBase {
         swip.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
         assertFalse(swip.isRefreshing());
+    }
+
+    /** A pull while the server is down: the failed request stops the spinner too. */
+    protected void pullWhileServerIsDown(View root) throws ReflectiveOperationException {
+        server.stop();
+        try {
+            pull(root);
+        } finally {
+            server = StubServer.start(server.getPort());
+        }
     }
 
     /** The main screen of a logged-in user, switched to the tab of that radio button. */

@@ -5,7 +5,10 @@ import com.as.hhxt.enity.login.LoginBean;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ILoginApi {
@@ -13,9 +16,10 @@ public interface ILoginApi {
     @GET("send")
     Observable<OnlyMsgBean> getCode(@Query("mobile") String moblie,@Query("type") String type);
 
-    @GET("register")
-    Observable<LoginBean> register(@Query("mobile") String moblie, @Query("code") String code,
-                               @Query("userName") String userName,@Query("passWord") String password);
+    @FormUrlEncoded
+    @POST("register")
+    Observable<LoginBean> register(@Field("mobile") String moblie, @Field("code") String code,
+                               @Field("userName") String userName,@Field("passWord") String password);
 
     @GET("login")
     Observable<LoginBean> login(@Query("mobile") String moblie, @Query("code") String code);
@@ -23,6 +27,7 @@ public interface ILoginApi {
     /**
      * 密码登录
      */
-    @GET("clogin")
-    Observable<LoginBean> pwdLogin(@Query("mobile") String mobile, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("clogin")
+    Observable<LoginBean> pwdLogin(@Field("mobile") String mobile, @Field("password") String password);
 }

@@ -11,7 +11,10 @@ import com.as.hhxt.enity.person.UserInfoBean;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface IUserApi {
@@ -28,10 +31,14 @@ public interface IUserApi {
     @GET("center/detail")
     Observable<UserInfoBean> getUserInfo(@Query("userId") String userId);
 
-    @GET("center/edit")
-    Observable<OnlyMsgBean> changeInfo(@Query("userId") String id,
-                                     @Query("type") String type,
-                                     @Query("data") String data);
+    /**
+     * Type 4 changes the password, so the fields go in a form body.
+     */
+    @FormUrlEncoded
+    @POST("center/edit")
+    Observable<OnlyMsgBean> changeInfo(@Field("userId") String id,
+                                     @Field("type") String type,
+                                     @Field("data") String data);
 
     @GET("collect/show")
     Observable<CollectionBean> myCollection(@Query("userId") String id);

@@ -40,13 +40,13 @@ public class NormalUtils {
     }
 
     /**
-     * Returns true in both branches. Only the Activity overloads signal a missing login through
-     * the return value.
+     * Like the Activity overloads: false after opening the login page when no uid is stored.
      */
     public static Boolean CheckLogin(Fragment ctx) {
         String uid = SPUtils.getUid();
         if (uid == null) {
             ctx.startActivity(new Intent(ctx.getActivity(), LoginActivity.class));
+            return false;
         }
         return true;
     }
@@ -56,6 +56,7 @@ public class NormalUtils {
         if (uid == null) {
             Intent intent = new Intent(ctx.getActivity(), LoginActivity.class);
             ctx.startActivityForResult(intent, Code_Framgent_Login);
+            return false;
         }
         return true;
     }
@@ -65,6 +66,7 @@ public class NormalUtils {
         String uid = SPUtils.getUid();
         if (uid == null) {
             ctx.startActivity(new Intent(ctx, LoginActivity.class));
+            return false;
         }
         return true;
     }

@@ -27,12 +27,12 @@ public class RIMUtil {
             Uri imgUri = Uri.parse(url);
             if (imgUri != null) {
                 final UserInfo newUserInfo = new UserInfo(id, nc, imgUri);
-                // This replaces the global provider. The new provider returns this one user for
-                // any requested id, and true asks for the result to be cached.
+                // This replaces the global provider. The new provider answers this one user's id
+                // only, and true asks for the result to be cached.
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
                     public UserInfo getUserInfo(String s) {
-                        return newUserInfo;
+                        return id.equals(s) ? newUserInfo : null;
                     }
                 }, true);
             }
@@ -48,12 +48,13 @@ public class RIMUtil {
         Uri uri = Uri.parse(url);
         if (uri!=null){
             final UserInfo userInfo = new UserInfo(id,name,uri);
-            // Each call replaces the previous provider, so only the most recently added user is
-            // served.
+            // Each call replaces the previous provider, which answers this user's id only; the
+            // cache keeps the users added before.
+            RongIM.getInstance().refreshUserInfoCache(userInfo);
             RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                 @Override
                 public UserInfo getUserInfo(String s) {
-                    return userInfo;
+                    return id.equals(s) ? userInfo : null;
                 }
             },true);
         }

@@ -1,5 +1,6 @@
 package com.as.hhxt.cases;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -8,12 +9,17 @@ import com.as.hhxt.AppTestBase;
 import com.as.hhxt.MainActivity;
 import com.as.hhxt.R;
 import com.as.hhxt.module.WebViewActivity;
+import com.as.hhxt.module.cases.HHExaminationFragment;
 import com.as.hhxt.module.cases.HHInterviewFragment;
 import com.as.hhxt.utils.RetrofitFactory;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,6 +27,21 @@ public class CasesTabTest extends AppTestBase {
 
     static RecyclerView list(FragmentManager fm, String tag) {
         return fm.findFragmentByTag(tag).getView().findViewById(R.id.recycleview);
+    }
+
+    /** A failed pull stops the spinner; an answer that comes after the screen has gone is dropped. */
+    @Test
+    public void failedPullStopsAndLateAnswerIsDropped() throws ReflectiveOperationException {
+        ActivityController<MainActivity> main = main("1001", R.id.rb_fragment2);
+        Fragment exam = main.get().getSupportFragmentManager().findFragmentByTag("CasesTabLayout")
+                .getChildFragmentManager().findFragmentByTag("HHExaminationFragment");
+        pullWhileServerIsDown(exam.getView());
+        RxAndroidPlugins.reset(); // answers now wait on the main looper
+        ((HHExaminationFragment) exam).onRefresh();
+        main.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        ShadowLooper.idleMainLooper();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.as.hhxt.loginmanager;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,15 +14,19 @@ import com.as.hhxt.MainActivity;
 import com.as.hhxt.R;
 import com.as.hhxt.module.loginmanager.LoginActivity;
 import com.as.hhxt.module.loginmanager.SetLoginActivity;
+import com.as.hhxt.module.loginmanager.register.RegisterLayout;
 import com.as.hhxt.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -85,6 +90,21 @@ public class LoginRegisterTest extends AppTestBase {
         type(form, R.id.et_pwd, "secret9");
         click(form, R.id.btn_login);
         loggedIn(host[0], uid);
+    }
+
+    /** A recreated screen (a rotation) shows the chosen tab once, with no copies of the forms. */
+    @Test
+    public void recreatedScreenKeepsOneFormPerTab() {
+        ActivityController<SetLoginActivity> screen = Robolectric.buildActivity(SetLoginActivity.class,
+                new Intent().putExtra("type", "1")).setup();
+        click(root(screen.get()), R.id.rb_right);
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> forms = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, forms.size());
+        for (Fragment form : forms) {
+            assertEquals(form instanceof RegisterLayout, form.isVisible());
+        }
     }
 
     @Test

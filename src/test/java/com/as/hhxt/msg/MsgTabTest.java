@@ -45,7 +45,7 @@ public class MsgTabTest extends AppTestBase {
     }
 
     @Test
-    public void nearbyPartnersFollowTheStoredPlaceAndOpenAPrivateChat() {
+    public void nearbyPartnersFollowTheStoredPlaceAndOpenAPrivateChat() throws ReflectiveOperationException {
         SPUtils.put("longitude", "121.4737");
         SPUtils.put("latitude", "31.2304");
         AddFreiendActivity find = fromMsg(R.id.ll_add_friend, AddFreiendActivity.class);
@@ -54,6 +54,8 @@ public class MsgTabTest extends AppTestBase {
         assertEquals("0.0km", text(row(rv, 0), R.id.tv_info));
         assertChat("1006", "和上海证券人的单聊", chat(find, rv, 0));
         assertEquals("上海证券人", RongUserInfoManager.getInstance().getUserInfo("1006").getName());
+        assertNull(RongUserInfoManager.getInstance().getUserInfo("9999"));
+        pullWhileServerIsDown(root(find));
     }
 
     @Test

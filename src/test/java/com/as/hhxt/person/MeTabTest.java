@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +58,11 @@ public class MeTabTest extends AppTestBase {
         assertTrue(SPUtils.getString("img").endsWith(server.getPort() + "/img/avatar_1001.png"));
         ImageView riv = tab.findViewById(R.id.riv);
         waitFor(() -> riv.getDrawable() != null);
+        RxAndroidPlugins.reset(); // answers now wait on the main looper: one comes after the tab is gone
+        main.pause().resume().pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        ShadowLooper.idleMainLooper();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Types into the text screen the profile opened for a result, confirms, hands the result back. */
@@ -117,7 +124,7 @@ public class MeTabTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.et_re_newpwd)).setText("abc111");
         click(form, R.id.btn_finish);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(get("clogin?mobile=13800000003&password=abc111").contains("\"200\""));
+        assertTrue(post("clogin", "mobile=13800000003&password=abc111").contains("\"200\""));
 
         SPUtils.put("name", "x");
         click(root(safe), R.id.btn_exit);
@@ -140,7 +147,7 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void couponsUnusedAboveUsedBelow() {
         get("send?mobile=13900000088&type=2");
-        String uid = get("register?mobile=13900000088&passWord=1&code=" + server.lastCode("13900000088"))
+        String uid = post("register", "mobile=13900000088&passWord=1&code=" + server.lastCode("13900000088"))
                 .replaceAll(".*\"userId\":\"(\\d+)\".*", "$1");
         click(meTab(uid), R.id.ll_userinfo);
         assertCoupons(next(main.get(), MyCouponActivity.class), 2, 0, View.GONE);
@@ -173,5 +180,6 @@ public class MeTabTest extends AppTestBase {
         get("record/add?userId=1004&menuId=1012&longTime=");
         pull(root(records));
         assertEquals("2 第二讲：资产的核算 已看至：00:00:00", entry(records, 0));
+        pullWhileServerIsDown(root(records));
     }
 }

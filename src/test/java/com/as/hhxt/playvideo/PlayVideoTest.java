@@ -91,6 +91,8 @@ public class PlayVideoTest extends AppTestBase {
         assertEquals("第二讲：资产的核算", text(row(a, 1), R.id.tv_class_name));
         assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.GONE, row(a, 0).findViewById(R.id.iv_lock).getVisibility());
+        open.recreate(); // the system restores both tabs; no second pair is added
+        assertEquals(2, open.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

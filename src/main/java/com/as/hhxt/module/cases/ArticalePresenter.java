@@ -9,6 +9,7 @@ import com.as.hhxt.utils.RetrofitFactory;
 import com.as.hhxt.utils.RxToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -18,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ArticalePresenter implements ICommonContact.Presenter {
 
     private ICommonContact.View mView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public ArticalePresenter(ICommonContact.View view) {
         mView = view;
     }
@@ -26,7 +28,7 @@ public class ArticalePresenter implements ICommonContact.Presenter {
     public void doLoadData(String... params) {
         // Only the first argument is used; an empty array throws ArrayIndexOutOfBoundsException.
         String param = params[0];
-        RetrofitFactory.getRetrofit().create(IArticleApi.class)
+        disposables.add(RetrofitFactory.getRetrofit().create(IArticleApi.class)
                 .getArticle(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -39,10 +41,16 @@ public class ArticalePresenter implements ICommonContact.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On failure the view is not called; only a log line and a toast follow.
+                        // On failure the view is told, so that it stops its refresh spinner.
                         Log.e("<<<error>>>", throwable.toString());
                         RxToast.error("网络链接异常，获取数据失败");
+                        mView.onShowNetError();
                     }
-                });
+                }));
+    }
+
+    /** Drops the answers still on their way, for a view that is going away. */
+    public void cancel() {
+        disposables.clear();
     }
 }

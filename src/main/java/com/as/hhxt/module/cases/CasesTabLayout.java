@@ -60,9 +60,12 @@ public class CasesTabLayout extends Fragment implements RadioGroup.OnCheckedChan
 
     private void initView() {
         fragments.clear();
-        // The first argument is the article type sent to life/show.
-        fragments.add(HHExaminationFragment.newInstance("1", ""));
-        fragments.add(HHInterviewFragment.newInstance("2", ""));
+        // The first argument is the article type sent to life/show. A recreated tab takes up the
+        // lists that the system restored under their tags.
+        Fragment examination = getChildFragmentManager().findFragmentByTag(HHExaminationFragment.class.getSimpleName());
+        Fragment interview = getChildFragmentManager().findFragmentByTag(HHInterviewFragment.class.getSimpleName());
+        fragments.add(examination != null ? examination : HHExaminationFragment.newInstance("1", ""));
+        fragments.add(interview != null ? interview : HHInterviewFragment.newInstance("2", ""));
         lastFragment = null;
         rgCases.setOnCheckedChangeListener(this);
         rbExamination.setChecked(true);

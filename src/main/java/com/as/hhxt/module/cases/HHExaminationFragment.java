@@ -118,12 +118,14 @@ public class HHExaminationFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancel();
         unbinder.unbind();
     }
 
     @Override
     public void onRefresh() {
-        // Repeats the request with mParam1; the spinner is switched off only in LoadSuccess.
+        // Repeats the request with mParam1; the spinner is switched off in LoadSuccess or, on a
+        // failure, in onShowNetError.
         load();
     }
 
@@ -150,6 +152,6 @@ public class HHExaminationFragment extends Fragment implements SwipeRefreshLayou
 
     @Override
     public void onShowNetError() {
-
+        swip.setRefreshing(false);
     }
 }

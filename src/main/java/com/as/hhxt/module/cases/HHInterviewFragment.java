@@ -116,12 +116,14 @@ public class HHInterviewFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancel();
         unbinder.unbind();
     }
 
     @Override
     public void onRefresh() {
-        // Repeats the request with mParam1; the spinner is switched off only in LoadSuccess.
+        // Repeats the request with mParam1; the spinner is switched off in LoadSuccess or, on a
+        // failure, in onShowNetError.
         load();
     }
 
@@ -147,6 +149,6 @@ public class HHInterviewFragment extends Fragment implements SwipeRefreshLayout.
 
     @Override
     public void onShowNetError() {
-
+        swip.setRefreshing(false);
     }
 }

@@ -69,8 +69,11 @@ public class SetLoginActivity extends AppCompatActivity implements RadioGroup.On
         rbLeft.setText("登录");
         rbRight.setText("注册");
         fragments.clear();
-        fragments.add(ChoseLoginFragment.newInstance("", ""));
-        fragments.add(RegisterLayout.newInstance("", ""));
+        // A recreated screen takes up the fragments that the system restored under their tags.
+        Fragment login = getSupportFragmentManager().findFragmentByTag(ChoseLoginFragment.class.getSimpleName());
+        Fragment register = getSupportFragmentManager().findFragmentByTag(RegisterLayout.class.getSimpleName());
+        fragments.add(login != null ? login : ChoseLoginFragment.newInstance("", ""));
+        fragments.add(register != null ? register : RegisterLayout.newInstance("", ""));
         // The listener is set before a button is checked, so the initial check runs
         // onCheckedChanged and shows the first fragment.
         rgMenu.setOnCheckedChangeListener(this);

@@ -174,7 +174,9 @@ public class PersonTabLayout extends Fragment implements IUserContact.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the bound view references. The fragment can outlive its view.
+        // Drops the bound view references, and the answer still on its way to them. The fragment
+        // can outlive its view.
+        presnter.cancel();
         unbinder.unbind();
     }
 

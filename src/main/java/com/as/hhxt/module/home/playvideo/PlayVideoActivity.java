@@ -69,13 +69,18 @@ public class PlayVideoActivity extends BaseActivity implements ICommonContact.Vi
         EventBus.getDefault().removeStickyEvent(SubJectIdEvent.class);
         EventBus.getDefault().register(this);
 
-        introductionFragment = ClassIntroductionFragment.newInstance("", "");
-        tableFragment = ClassTableFragment.newInstance("", "");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, introductionFragment, introductionFragment.getClass().getSimpleName())
-                .add(R.id.fl_content, tableFragment, tableFragment.getClass().getSimpleName())
-                .hide(tableFragment)
-                .commitAllowingStateLoss();
+        // A recreated screen takes up the fragments that the system restored under their tags.
+        introductionFragment = getSupportFragmentManager().findFragmentByTag(ClassIntroductionFragment.class.getSimpleName());
+        tableFragment = getSupportFragmentManager().findFragmentByTag(ClassTableFragment.class.getSimpleName());
+        if (introductionFragment == null) {
+            introductionFragment = ClassIntroductionFragment.newInstance("", "");
+            tableFragment = ClassTableFragment.newInstance("", "");
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, introductionFragment, introductionFragment.getClass().getSimpleName())
+                    .add(R.id.fl_content, tableFragment, tableFragment.getClass().getSimpleName())
+                    .hide(tableFragment)
+                    .commitAllowingStateLoss();
+        }
         rbLeft.setText("简介");
         rbRight.setText("目录");
         rgMenu.setOnCheckedChangeListener(this);

@@ -158,6 +158,6 @@ public class AddFreiendActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onShowNetError() {
-
+        swip.setRefreshing(false);
     }
 }

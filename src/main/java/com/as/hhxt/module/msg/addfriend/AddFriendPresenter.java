@@ -45,8 +45,9 @@ public class AddFriendPresenter implements ICommonContact.Presenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("<<<error>>>",throwable.toString());
-                        // Errors are logged and toasted. The view gets no callback.
+                        // Errors are logged and toasted, and the view is told.
                         RxToast.error("网络链接异常，获取附近好友失败");
+                        mView.onShowNetError();
                     }
                 });
 

@@ -53,7 +53,7 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
      * Row index of the last tapped button. group() reads it to open the chat once a join succeeds.
      * It stays -1 until a row is tapped.
      */
-    private int mPosition = -1;
+    private GroupListBean.DataBean.CrowdBean mGroup;
     @BindView(R.id.swip)
     SwipeRefreshLayout swip;
     private AddGroupAdapter mDataDapter;
@@ -98,7 +98,7 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
         mDataDapter.setIOnitemClickListener(new IOnitemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                mPosition = position;
+                mGroup = list.get(position);
                 String status = list.get(position).getStatus();
                 // Same status test the adapter uses for the button label, so the label and the
                 // action stay in step.
@@ -160,8 +160,8 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
         // The server message is toasted whatever the outcome. The chat opens only on status "200".
         if ("200".equals(groupResult.getStatus())) {
             RIMUtil.updateUserInfo(data.getData().getUser_info().getUserId(), data.getData().getUser_info().getName(), data.getData().getUser_info().getPic());
-            // mPosition indexes list as it stands when the reply arrives.
-            RongIM.getInstance().startGroupChat(AddGroupActivity.this, list.get(mPosition).getCrowdId() + "", list.get(mPosition).getName());
+            // mGroup is the tapped group, even if a refresh has reloaded the list since.
+            RongIM.getInstance().startGroupChat(AddGroupActivity.this, mGroup.getCrowdId() + "", mGroup.getName());
 
         }
     }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads the user's class record and hands it to the view; on failure the view gets no call.
+ * Loads the user's class record and hands it to the view; on failure the view is told.
  */
 public class ClassRecoredPresenter implements ICommonContact.Presenter {
     private ICommonContact.View mView;
@@ -38,10 +38,10 @@ public class ClassRecoredPresenter implements ICommonContact.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors are only logged and toasted, so the view's refresh spinner is not
-                        // stopped here.
+                        // Errors are logged and toasted, and the view stops its refresh spinner.
                         Log.e("<<<error>>>",throwable.toString());
                         RxToast.error("网络链接异常，获取课程信息失败");
+                        mView.onShowNetError();
                     }
                 });
 

@@ -118,7 +118,7 @@ public class ClassRecorednActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onShowNetError() {
-
+        swip.setRefreshing(false);
     }
 
     @Override

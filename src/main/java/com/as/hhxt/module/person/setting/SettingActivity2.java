@@ -96,12 +96,13 @@ public class SettingActivity2 extends BaseActivity {
             ToastUtil.showShortToastSafe("再按一次退出登录");
             mBackPressed = true;
             // The TimerTask runs on the Timer's own background thread, not the UI thread; it only
-            // resets the flag.
-            Timer timer = new Timer();
+            // resets the flag and ends the thread.
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mBackPressed = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {

@@ -11,6 +11,7 @@ import com.as.hhxt.utils.RxTool;
 import com.as.hhxt.utils.qiniu.QiNiuUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class UserPresnter implements IUserContact.Presenter {
     private IUserContact.View mView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public UserPresnter(IUserContact.View view) {
@@ -53,7 +55,7 @@ public class UserPresnter implements IUserContact.Presenter {
 
         // The request runs on the io scheduler. The last observeOn decides the delivery thread, so
         // UserInfoSuccess is called on the main thread.
-        RetrofitFactory.getRetrofit().create(IUserApi.class).getUserInfo(uid)
+        disposables.add(RetrofitFactory.getRetrofit().create(IUserApi.class).getUserInfo(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +74,12 @@ public class UserPresnter implements IUserContact.Presenter {
                         RxToast.error("网络链接异常，获取用户信息失败");
 
                     }
-                });
+                }));
+    }
+
+    /** Drops the answers still on their way, for a view that is going away. */
+    public void cancel() {
+        disposables.clear();
     }
 
     @Override

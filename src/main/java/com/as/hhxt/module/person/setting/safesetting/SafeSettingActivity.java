@@ -88,18 +88,21 @@ public class SafeSettingActivity extends BaseActivity {
         if (!mBackPressed){
             ToastUtil.showShortToastSafe("再按一次退出登录");
             mBackPressed=true;
-            Timer timer = new Timer();
-            // Runs on the Timer's background thread and only resets the flag after 2 seconds.
+            final Timer timer = new Timer();
+            // Runs on the Timer's background thread, resets the flag after 2 seconds and ends the
+            // thread.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                         mBackPressed=false;
+                        timer.cancel();
                 }
             },2000);
         }else {
-            // Unlike SettingActivity2, this clears every SPUtils value, not just the uid, and then
-            // starts the app over from the splash screen.
+            // Unlike SettingActivity2, this clears every SPUtils value, not just the uid, but keeps
+            // the guide seen, and then starts the app over from the splash screen.
             SPUtils.clear();
+            SPUtils.put("isFirst_in", true);
             removeAll();
             goToActivity(SplishActivity.class,null);
         }
