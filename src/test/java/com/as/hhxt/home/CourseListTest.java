@@ -2,18 +2,26 @@ package com.as.hhxt.home;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.as.hhxt.AppTestBase;
 import com.as.hhxt.MainActivity;
 import com.as.hhxt.R;
+import com.as.hhxt.base.adapter.ListBaseAdapter;
+import com.as.hhxt.base.holder.SuperViewHolder;
+import com.as.hhxt.enity.ItemModel;
 import com.as.hhxt.module.home.accounting.AccountingActivity;
+import com.as.hhxt.module.home.building.BuildClassListAdapter;
 import com.as.hhxt.module.home.building.BuildingActivity;
 import com.as.hhxt.module.home.chosejob.ChoseJobActivity;
 import com.as.hhxt.module.home.englishs.EnglishActivity;
 import com.as.hhxt.module.home.financial.FinancialActivity;
+import com.as.hhxt.module.home.financial.securitieswork.SecuritiesListAdapter;
 import com.as.hhxt.module.home.playvideo.PlayVideoActivity;
 import com.as.hhxt.module.person.classrecored.ClassRecorednActivity;
 import com.as.hhxt.utils.SPUtils;
@@ -21,12 +29,18 @@ import com.as.hhxt.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import static org.junit.Assert.*;
 
@@ -131,5 +145,65 @@ public class CourseListTest extends AppTestBase {
         assertEquals(coupons, 2, coupons.split("\"status\":\"1\"").length);
         Activity records = Robolectric.buildActivity(ClassRecorednActivity.class).setup().get();
         assertEquals("第二讲：会计法律制度", text(row(records.findViewById(R.id.recycleview), 0), R.id.tv_name));
+    }
+
+    /** The tags of the fragments in fl_content, the shown ones marked with a star. */
+    static List<String> tabs(FragmentActivity a) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_content) {
+                out.add(f.getTag() + (f.isAdded() && !f.isHidden() ? "*" : ""));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aRecreatedTabScreenKeepsItsTwoFragmentsAndTheCheckedTab() {
+        SPUtils.setUid("1001");
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(AccountingActivity.class,
+                ChoseJobActivity.class, EnglishActivity.class, FinancialActivity.class)) {
+            ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(screen).setup();
+            click(root(c.get()), R.id.rb_right);
+            ShadowLooper.idleMainLooper();
+            List<String> before = tabs(c.get());
+            c.recreate();
+            ShadowLooper.idleMainLooper();
+            assertEquals(before, tabs(c.get()));
+        }
+    }
+
+    @Test
+    public void aListAnswerArrivingAfterTheScreenIsGoneIsDropped() {
+        RxAndroidPlugins.reset(); // answers wait on the main looper until it runs
+        SPUtils.setUid("1001");
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(AccountingActivity.class,
+                EnglishActivity.class, FinancialActivity.class)) {
+            Robolectric.buildActivity(screen).create().start().resume().pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+        // A reply reaching an unbound screen throws in LoadSuccess; Rx hands that to the logging error path.
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("<<<error>>>"));
+    }
+
+    /** No screen lists with these two adapters, so each fills a bare list here. */
+    @Test
+    public void aSubjectRowBoundAgainForAnotherSubjectStartsOpen() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        for (ListBaseAdapter<ItemModel> adapter : Arrays.asList(new BuildClassListAdapter(a, new ArrayList<>()),
+                new SecuritiesListAdapter(a, new ArrayList<>()))) {
+            RecyclerView rv = new RecyclerView(a);
+            rv.setLayoutManager(new LinearLayoutManager(a));
+            rv.setAdapter(adapter);
+            a.setContentView(rv);
+            adapter.setDataList(Arrays.asList(new ItemModel(), new ItemModel()));
+            ImageView arrow = row(rv, 0).findViewById(R.id.iv);
+            arrow.performClick();
+            waitFor(() -> arrow.getDrawable() != null);
+            View lessons = row(rv, 0).findViewById(R.id.recycleview);
+            assertEquals(View.GONE, lessons.getVisibility());
+            adapter.bindViewHolder((SuperViewHolder) rv.findViewHolderForAdapterPosition(0), 1);
+            assertEquals(View.VISIBLE, lessons.getVisibility());
+        }
     }
 }

@@ -69,8 +69,10 @@ public class AccountingActivity extends BaseActivity implements RadioGroup.OnChe
     private void initView() {
         // Clearing first keeps the indices at exactly 0 and 1 if this runs again.
         fragments.clear();
-        fragments.add(PAFragment.newInstance("", ""));
-        fragments.add(CPAFragment.newInstance("", ""));
+        Fragment pa = getSupportFragmentManager().findFragmentByTag(PAFragment.class.getSimpleName());
+        fragments.add(pa != null ? pa : PAFragment.newInstance("", ""));
+        Fragment cpa = getSupportFragmentManager().findFragmentByTag(CPAFragment.class.getSimpleName());
+        fragments.add(cpa != null ? cpa : CPAFragment.newInstance("", ""));
         rbLeft.setText("初级会计师");
         rbRight.setText("注册会计师");
         rgMenu.setOnCheckedChangeListener(this);

@@ -64,8 +64,10 @@ public class ChoseJobActivity extends BaseActivity implements RadioGroup.OnCheck
         // Fragments are created once. Index 0 pairs with rb_left and index 1 with rb_right in
         // onCheckedChanged.
         fragments.clear();
-        fragments.add(InSchoolLayout.newInstance("",""));
-        fragments.add(OutSchoolLayout.newInstance("",""));
+        Fragment inSchool = getSupportFragmentManager().findFragmentByTag(InSchoolLayout.class.getSimpleName());
+        fragments.add(inSchool != null ? inSchool : InSchoolLayout.newInstance("",""));
+        Fragment outSchool = getSupportFragmentManager().findFragmentByTag(OutSchoolLayout.class.getSimpleName());
+        fragments.add(outSchool != null ? outSchool : OutSchoolLayout.newInstance("",""));
         // The listener is set before rbLeft is checked, so setChecked triggers onCheckedChanged
         // and the first fragment shows. In the reverse order the content area would start empty.
         rgMenu.setOnCheckedChangeListener(this);

@@ -67,8 +67,10 @@ public class EnglishActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void initView() {
         fragments.clear();
-        fragments.add(Level4Fragment.newInstance("","") );
-        fragments.add(Level6Fragment.newInstance("",""));
+        Fragment level4 = getSupportFragmentManager().findFragmentByTag(Level4Fragment.class.getSimpleName());
+        fragments.add(level4 != null ? level4 : Level4Fragment.newInstance("","") );
+        Fragment level6 = getSupportFragmentManager().findFragmentByTag(Level6Fragment.class.getSimpleName());
+        fragments.add(level6 != null ? level6 : Level6Fragment.newInstance("",""));
         rbLeft.setText("英语4级");
         rbRight.setText("英语6级");
         //radiogroup监听

@@ -69,8 +69,10 @@ public class FinancialActivity extends BaseActivity implements  RadioGroup.OnChe
     private void initView() {
         // The list is cleared first so the two fragments always sit at positions 0 and 1.
         fragments.clear();
-        fragments.add(SecuritiesFragment.newInstance("",""));
-        fragments.add(BankWorkFragment.newInstance("",""));
+        Fragment securities = getSupportFragmentManager().findFragmentByTag(SecuritiesFragment.class.getSimpleName());
+        fragments.add(securities != null ? securities : SecuritiesFragment.newInstance("",""));
+        Fragment bank = getSupportFragmentManager().findFragmentByTag(BankWorkFragment.class.getSimpleName());
+        fragments.add(bank != null ? bank : BankWorkFragment.newInstance("",""));
 
         rbLeft.setText("证券从业");
         rbRight.setText("银行从业");

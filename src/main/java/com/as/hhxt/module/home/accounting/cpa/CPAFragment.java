@@ -142,6 +142,7 @@ public class CPAFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancel();
         // After this, swip and recycleview no longer refer to live views.
         unbinder.unbind();
     }

@@ -65,6 +65,8 @@ public class CPAListAdapter extends ListBaseAdapter<CourseListBean.DataBean> {
 
         final RecyclerView recycleview = holder.getView(R.id.recycleview);
         tv_name.setText(mDataList.get(position).getName());
+        recycleview.setVisibility(View.VISIBLE);
+        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

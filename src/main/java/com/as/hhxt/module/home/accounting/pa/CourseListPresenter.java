@@ -10,6 +10,7 @@ import com.as.hhxt.utils.RetrofitFactory;
 import com.as.hhxt.utils.RxToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 public class CourseListPresenter implements ICommonContact.Presenter {
 
     private IPaContact.View mView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public CourseListPresenter(IPaContact.View mView) {
         this.mView = mView;
@@ -36,7 +38,7 @@ public class CourseListPresenter implements ICommonContact.Presenter {
 
         // Only the last observeOn sets the thread for both consumers, so they run on the main
         // thread, where the view may be touched.
-        RetrofitFactory.getRetrofit().create(ICourseApi.class).courseList(id, uid)
+        disposables.add(RetrofitFactory.getRetrofit().create(ICourseApi.class).courseList(id, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -52,14 +54,14 @@ public class CourseListPresenter implements ICommonContact.Presenter {
                         // whatever data it showed before.
                         Log.e("<<<error>>>", throwable.toString());
                     }
-                });
+                }));
 
 
     }
 
     public void useCoupon (String uid, String subject_id) {
 
-        RetrofitFactory.getRetrofit().create(ICourseApi.class).useCoupon(uid, subject_id)
+        disposables.add(RetrofitFactory.getRetrofit().create(ICourseApi.class).useCoupon(uid, subject_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +78,7 @@ public class CourseListPresenter implements ICommonContact.Presenter {
                         Log.e("<<<error>>>", throwable.toString());
                         RxToast.error("网络链接异常，消费优惠券失败");
                     }
-                });
+                }));
 
     }
 
@@ -89,7 +91,7 @@ public class CourseListPresenter implements ICommonContact.Presenter {
     public void addListenClass (String uid, String menu_id, String coupon_id) {
 
         // On success jump is called, so playback opens only after the server has answered.
-        RetrofitFactory.getRetrofit().create(ICourseApi.class).addListenClass(uid, menu_id, coupon_id)
+        disposables.add(RetrofitFactory.getRetrofit().create(ICourseApi.class).addListenClass(uid, menu_id, coupon_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,9 +107,12 @@ public class CourseListPresenter implements ICommonContact.Presenter {
                         Log.e("<<<error>>>", throwable.toString());
                         RxToast.error("网络链接异常，课程修改失败");
                     }
-                });
+                }));
 
     }
 
-
+    /** Drops the answers still on their way, for a view that is going away. */
+    public void cancel() {
+        disposables.clear();
+    }
 }

@@ -151,6 +151,7 @@ public class PAFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancel();
         unbinder.unbind();
     }
 

@@ -65,6 +65,8 @@ public class PAListAdapter extends ListBaseAdapter<CourseListBean.DataBean> {
         final RecyclerView recycleview = (RecyclerView) holder.getView(R.id.recycleview);
 
         tv_name.setText(mDataList.get(position).getName());
+        recycleview.setVisibility(View.VISIBLE);
+        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

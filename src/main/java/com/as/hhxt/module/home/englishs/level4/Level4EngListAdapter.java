@@ -58,6 +58,8 @@ public class Level4EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
         final ImageView iv = (ImageView) holder.getView(R.id.iv);
         final RecyclerView recycleview = (RecyclerView) holder.getView(R.id.recycleview);
         tv_name.setText(mDataList.get(position).getName());
+        recycleview.setVisibility(View.VISIBLE);
+        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -131,6 +131,7 @@ public class Level4Fragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancel();
         unbinder.unbind();
     }
 

@@ -68,6 +68,8 @@ public class Level6EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
         final ImageView iv = holder.getView(R.id.iv);
         final RecyclerView recycleview = holder.getView(R.id.recycleview);
         tv_name.setText(mDataList.get(position).getName());
+        recycleview.setVisibility(View.VISIBLE);
+        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
 
 
         iv.setOnClickListener(new View.OnClickListener() {

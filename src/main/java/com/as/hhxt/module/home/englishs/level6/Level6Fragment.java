@@ -130,6 +130,7 @@ public class Level6Fragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancel();
         unbinder.unbind();
     }
 

@@ -53,6 +53,8 @@ public class SecuritiesListAdapter extends ListBaseAdapter<ItemModel> {
         final RecyclerView recycleview=holder.getView(R.id.recycleview);
         final ItemModel item=mDataList.get(position);
         tv_name.setText(item.title);
+        recycleview.setVisibility(View.VISIBLE);
+        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
