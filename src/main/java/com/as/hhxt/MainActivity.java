@@ -309,14 +309,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // Keep this order in step with the indexes in onCheckedChanged. A recreated screen takes up
         // the tabs that the system restored under their tags.
-        Fragment home = getSupportFragmentManager().findFragmentByTag(HomeTabLayout.class.getSimpleName());
-        Fragment cases = getSupportFragmentManager().findFragmentByTag(CasesTabLayout.class.getSimpleName());
-        Fragment msg = getSupportFragmentManager().findFragmentByTag(MsgTabLayout.class.getSimpleName());
-        Fragment person = getSupportFragmentManager().findFragmentByTag(PersonTabLayout.class.getSimpleName());
-        fragments.add(home != null ? home : HomeTabLayout.newInstance("", ""));
-        fragments.add(cases != null ? cases : CasesTabLayout.newInstance("", ""));
-        fragments.add(msg != null ? msg : MsgTabLayout.newInstance("", ""));
-        fragments.add(person != null ? person : PersonTabLayout.newInstance("", ""));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), HomeTabLayout.newInstance("", "")));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), CasesTabLayout.newInstance("", "")));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), MsgTabLayout.newInstance("", "")));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), PersonTabLayout.newInstance("", "")));
 
         // The listener must be set before checking the first button, so that setChecked shows the
         // first fragment.

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -28,6 +30,15 @@ public class UiUtils {
         } else {
             Glide.with(imageView).load(resOrUrl).into(imageView);
         }
+    }
+
+    /**
+     * After a recreation, the fragment that the manager restored under fresh's tag (its simple
+     * class name, as the screens add it); otherwise fresh.
+     */
+    public static Fragment restoredOr(FragmentManager manager, Fragment fresh) {
+        Fragment restored = manager.findFragmentByTag(fresh.getClass().getSimpleName());
+        return restored != null ? restored : fresh;
     }
 
     /**

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.as.hhxt.R;
+import com.as.hhxt.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +63,8 @@ public class CasesTabLayout extends Fragment implements RadioGroup.OnCheckedChan
         fragments.clear();
         // The first argument is the article type sent to life/show. A recreated tab takes up the
         // lists that the system restored under their tags.
-        Fragment examination = getChildFragmentManager().findFragmentByTag(HHExaminationFragment.class.getSimpleName());
-        Fragment interview = getChildFragmentManager().findFragmentByTag(HHInterviewFragment.class.getSimpleName());
-        fragments.add(examination != null ? examination : HHExaminationFragment.newInstance("1", ""));
-        fragments.add(interview != null ? interview : HHInterviewFragment.newInstance("2", ""));
+        fragments.add(UiUtils.restoredOr(getChildFragmentManager(), HHExaminationFragment.newInstance("1", "")));
+        fragments.add(UiUtils.restoredOr(getChildFragmentManager(), HHInterviewFragment.newInstance("2", "")));
         lastFragment = null;
         rgCases.setOnCheckedChangeListener(this);
         rbExamination.setChecked(true);

@@ -23,6 +23,7 @@ import com.as.hhxt.enity.login.LoginBean;
 import com.as.hhxt.module.loginmanager.login.ChoseLoginFragment;
 import com.as.hhxt.module.loginmanager.register.RegisterLayout;
 import com.as.hhxt.utils.SPUtils;
+import com.as.hhxt.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +71,8 @@ public class SetLoginActivity extends AppCompatActivity implements RadioGroup.On
         rbRight.setText("注册");
         fragments.clear();
         // A recreated screen takes up the fragments that the system restored under their tags.
-        Fragment login = getSupportFragmentManager().findFragmentByTag(ChoseLoginFragment.class.getSimpleName());
-        Fragment register = getSupportFragmentManager().findFragmentByTag(RegisterLayout.class.getSimpleName());
-        fragments.add(login != null ? login : ChoseLoginFragment.newInstance("", ""));
-        fragments.add(register != null ? register : RegisterLayout.newInstance("", ""));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), ChoseLoginFragment.newInstance("", "")));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), RegisterLayout.newInstance("", "")));
         // The listener is set before a button is checked, so the initial check runs
         // onCheckedChanged and shows the first fragment.
         rgMenu.setOnCheckedChangeListener(this);

@@ -20,6 +20,7 @@ import com.as.hhxt.R;
 import com.as.hhxt.base.ui.BaseActivity;
 import com.as.hhxt.module.home.accounting.cpa.CPAFragment;
 import com.as.hhxt.module.home.accounting.pa.PAFragment;
+import com.as.hhxt.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +70,8 @@ public class AccountingActivity extends BaseActivity implements RadioGroup.OnChe
     private void initView() {
         // Clearing first keeps the indices at exactly 0 and 1 if this runs again.
         fragments.clear();
-        Fragment pa = getSupportFragmentManager().findFragmentByTag(PAFragment.class.getSimpleName());
-        fragments.add(pa != null ? pa : PAFragment.newInstance("", ""));
-        Fragment cpa = getSupportFragmentManager().findFragmentByTag(CPAFragment.class.getSimpleName());
-        fragments.add(cpa != null ? cpa : CPAFragment.newInstance("", ""));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), PAFragment.newInstance("", "")));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), CPAFragment.newInstance("", "")));
         rbLeft.setText("初级会计师");
         rbRight.setText("注册会计师");
         rgMenu.setOnCheckedChangeListener(this);

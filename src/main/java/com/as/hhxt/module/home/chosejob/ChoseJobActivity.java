@@ -20,6 +20,7 @@ import com.as.hhxt.R;
 import com.as.hhxt.base.ui.BaseActivity;
 import com.as.hhxt.module.home.chosejob.inschool.InSchoolLayout;
 import com.as.hhxt.module.home.chosejob.outschool.OutSchoolLayout;
+import com.as.hhxt.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +65,8 @@ public class ChoseJobActivity extends BaseActivity implements RadioGroup.OnCheck
         // Fragments are created once. Index 0 pairs with rb_left and index 1 with rb_right in
         // onCheckedChanged.
         fragments.clear();
-        Fragment inSchool = getSupportFragmentManager().findFragmentByTag(InSchoolLayout.class.getSimpleName());
-        fragments.add(inSchool != null ? inSchool : InSchoolLayout.newInstance("",""));
-        Fragment outSchool = getSupportFragmentManager().findFragmentByTag(OutSchoolLayout.class.getSimpleName());
-        fragments.add(outSchool != null ? outSchool : OutSchoolLayout.newInstance("",""));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), InSchoolLayout.newInstance("","")));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), OutSchoolLayout.newInstance("","")));
         // The listener is set before rbLeft is checked, so setChecked triggers onCheckedChanged
         // and the first fragment shows. In the reverse order the content area would start empty.
         rgMenu.setOnCheckedChangeListener(this);

@@ -20,6 +20,7 @@ import com.as.hhxt.R;
 import com.as.hhxt.base.ui.BaseActivity;
 import com.as.hhxt.module.home.englishs.level4.Level4Fragment;
 import com.as.hhxt.module.home.englishs.level6.Level6Fragment;
+import com.as.hhxt.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +68,8 @@ public class EnglishActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void initView() {
         fragments.clear();
-        Fragment level4 = getSupportFragmentManager().findFragmentByTag(Level4Fragment.class.getSimpleName());
-        fragments.add(level4 != null ? level4 : Level4Fragment.newInstance("","") );
-        Fragment level6 = getSupportFragmentManager().findFragmentByTag(Level6Fragment.class.getSimpleName());
-        fragments.add(level6 != null ? level6 : Level6Fragment.newInstance("",""));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), Level4Fragment.newInstance("","")) );
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), Level6Fragment.newInstance("","")));
         rbLeft.setText("英语4级");
         rbRight.setText("英语6级");
         //radiogroup监听

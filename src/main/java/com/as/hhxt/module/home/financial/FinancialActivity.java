@@ -20,6 +20,7 @@ import com.as.hhxt.R;
 import com.as.hhxt.base.ui.BaseActivity;
 import com.as.hhxt.module.home.financial.bankwork.BankWorkFragment;
 import com.as.hhxt.module.home.financial.securitieswork.SecuritiesFragment;
+import com.as.hhxt.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +70,8 @@ public class FinancialActivity extends BaseActivity implements  RadioGroup.OnChe
     private void initView() {
         // The list is cleared first so the two fragments always sit at positions 0 and 1.
         fragments.clear();
-        Fragment securities = getSupportFragmentManager().findFragmentByTag(SecuritiesFragment.class.getSimpleName());
-        fragments.add(securities != null ? securities : SecuritiesFragment.newInstance("",""));
-        Fragment bank = getSupportFragmentManager().findFragmentByTag(BankWorkFragment.class.getSimpleName());
-        fragments.add(bank != null ? bank : BankWorkFragment.newInstance("",""));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), SecuritiesFragment.newInstance("","")));
+        fragments.add(UiUtils.restoredOr(getSupportFragmentManager(), BankWorkFragment.newInstance("","")));
 
         rbLeft.setText("证券从业");
         rbRight.setText("银行从业");

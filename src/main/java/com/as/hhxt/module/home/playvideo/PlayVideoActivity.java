@@ -22,6 +22,7 @@ import com.as.hhxt.module.home.playvideo.cover.ControllerCover;
 import com.as.hhxt.module.home.playvideo.cover.GestureCover;
 import com.as.hhxt.module.home.playvideo.introduction.ClassIntroductionFragment;
 import com.as.hhxt.utils.SPUtils;
+import com.as.hhxt.utils.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,11 +71,9 @@ public class PlayVideoActivity extends BaseActivity implements ICommonContact.Vi
         EventBus.getDefault().register(this);
 
         // A recreated screen takes up the fragments that the system restored under their tags.
-        introductionFragment = getSupportFragmentManager().findFragmentByTag(ClassIntroductionFragment.class.getSimpleName());
-        tableFragment = getSupportFragmentManager().findFragmentByTag(ClassTableFragment.class.getSimpleName());
-        if (introductionFragment == null) {
-            introductionFragment = ClassIntroductionFragment.newInstance("", "");
-            tableFragment = ClassTableFragment.newInstance("", "");
+        introductionFragment = UiUtils.restoredOr(getSupportFragmentManager(), ClassIntroductionFragment.newInstance("", ""));
+        tableFragment = UiUtils.restoredOr(getSupportFragmentManager(), ClassTableFragment.newInstance("", ""));
+        if (!introductionFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_content, introductionFragment, introductionFragment.getClass().getSimpleName())
                     .add(R.id.fl_content, tableFragment, tableFragment.getClass().getSimpleName())
