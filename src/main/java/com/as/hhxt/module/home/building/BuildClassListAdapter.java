@@ -48,9 +48,9 @@ public class BuildClassListAdapter extends ListBaseAdapter<ItemModel> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        final ImageView iv = (ImageView) holder.getView(R.id.iv);
-        final RecyclerView recycleview = (RecyclerView) holder.getView(R.id.recycleview);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        final ImageView iv = holder.getView(R.id.iv);
+        final RecyclerView recycleview = holder.getView(R.id.recycleview);
         ItemModel item = mDataList.get(position);
         tv_name.setText(item.title);
         recycleview.setVisibility(View.VISIBLE);

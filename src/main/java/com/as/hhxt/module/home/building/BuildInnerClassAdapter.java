@@ -43,12 +43,12 @@ public class BuildInnerClassAdapter extends ListBaseAdapter<Goods> {
 
     @Override
     public void onBindItemHolder(final SuperViewHolder holder, final int position) {
-        LinearLayout child = (LinearLayout) holder.getView(R.id.child);
-        ImageView iv_can_see = (ImageView) holder.getView(R.id.iv_can_see);
-        TextView tv_class_name = (TextView) holder.getView(R.id.tv_class_name);
-        TextView tv_class_info = (TextView) holder.getView(R.id.tv_class_info);
-        TextView tv_see = (TextView) holder.getView(R.id.tv_see);
-        ImageView iv_lock = (ImageView) holder.getView(R.id.iv_lock);
+        LinearLayout child = holder.getView(R.id.child);
+        ImageView iv_can_see = holder.getView(R.id.iv_can_see);
+        TextView tv_class_name = holder.getView(R.id.tv_class_name);
+        TextView tv_class_info = holder.getView(R.id.tv_class_info);
+        TextView tv_see = holder.getView(R.id.tv_see);
+        ImageView iv_lock = holder.getView(R.id.iv_lock);
         // Every branch sets the visibility of both tv_see and iv_lock, so a recycled holder never
         // keeps the previous row's lock state.
         switch (position){

@@ -39,12 +39,12 @@ public class PAInnerAdapter extends ListBaseAdapter<CourseListBean.DataBean.Menu
     @Override
     public void onBindItemHolder(final SuperViewHolder holder, final int position) {
 
-        LinearLayout child = (LinearLayout)holder.getView(R.id.child);
-        ImageView iv_can_see = (ImageView)holder.getView(R.id.iv_can_see);
-        TextView tv_class_name = (TextView)holder.getView(R.id.tv_class_name);
-        TextView tv_class_info = (TextView)holder.getView(R.id.tv_class_info);
-        TextView tv_see = (TextView)holder.getView(R.id.tv_see);
-        ImageView iv_lock = (ImageView)holder.getView(R.id.iv_lock);
+        LinearLayout child = holder.getView(R.id.child);
+        ImageView iv_can_see = holder.getView(R.id.iv_can_see);
+        TextView tv_class_name = holder.getView(R.id.tv_class_name);
+        TextView tv_class_info = holder.getView(R.id.tv_class_info);
+        TextView tv_see = holder.getView(R.id.tv_see);
+        ImageView iv_lock = holder.getView(R.id.iv_lock);
 
         // Only "1" gets the paid icon and the lock. Any other value, including null, is drawn as
         // playable with the watch label.

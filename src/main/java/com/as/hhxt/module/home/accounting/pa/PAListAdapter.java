@@ -60,9 +60,9 @@ public class PAListAdapter extends ListBaseAdapter<CourseListBean.DataBean> {
     @Override
     public void onBindItemHolder(final SuperViewHolder holder, final int position) {
 
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        final ImageView iv = (ImageView) holder.getView(R.id.iv);
-        final RecyclerView recycleview = (RecyclerView) holder.getView(R.id.recycleview);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        final ImageView iv = holder.getView(R.id.iv);
+        final RecyclerView recycleview = holder.getView(R.id.recycleview);
 
         tv_name.setText(mDataList.get(position).getName());
         recycleview.setVisibility(View.VISIBLE);
