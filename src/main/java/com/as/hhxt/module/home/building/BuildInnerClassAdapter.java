@@ -22,8 +22,8 @@ import java.util.List;
 public class BuildInnerClassAdapter extends ListBaseAdapter<Goods> {
     private IOnitemClickListener mIOnitemClickListener;
 
-    public void SubIOnitemClickListener(IOnitemClickListener m) {
-        this.mIOnitemClickListener = m;
+    public void SubIOnitemClickListener(IOnitemClickListener iOnitemClickListener) {
+        this.mIOnitemClickListener = iOnitemClickListener;
     }
 
     /**

@@ -105,17 +105,17 @@ public class ChoseJobActivity extends BaseActivity implements RadioGroup.OnCheck
     /**
      * 切换Fragment页面
      *
-     * @param value
+     * @param index
      * @param useAdd
      */
-    public void changFragment(int value, boolean useAdd) {
+    public void changFragment(int index, boolean useAdd) {
         // With useAdd, each fragment is added once and afterwards only hidden or shown, so its
         // views and state survive tab switches. Otherwise the fragment replaces whatever is in
         // fl_content. lastFragment tracks the visible fragment so it can be hidden on the next
         // switch.
         Fragment fragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        fragment = fragments.get(value);
+        fragment = fragments.get(index);
         if (useAdd) {
             if (lastFragment != null) {
                 transaction.hide(lastFragment);

@@ -37,10 +37,10 @@ public class OrderPresenter implements IOrderContact.Presenter {
         String money = params[3];
         String userId = params[4];
         ICourseApi serviceApi = RetrofitFactory.getRetrofit().create(ICourseApi.class);
-        Observable<OrderNoBean> listObservable = serviceApi.getOrderNo(examId, beginTime, type, money, userId);
+        Observable<OrderNoBean> orderNoObservable = serviceApi.getOrderNo(examId, beginTime, type, money, userId);
         // The request runs on the io scheduler. The last observeOn decides delivery, so both
         // callbacks run on the main thread, where the view may be touched.
-        listObservable
+        orderNoObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

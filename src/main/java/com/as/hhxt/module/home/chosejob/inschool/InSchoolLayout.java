@@ -172,11 +172,11 @@ public class InSchoolLayout extends Fragment implements IOrderContact.View{
         ForegroundColorSpan textColor=new ForegroundColorSpan(getResources().getColor(R.color.light_orange));
         // Indices 5 to 8 cover "99元" in the price sentence.
         builder.setSpan(textColor,5,8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        SpannableStringBuilder as=new SpannableStringBuilder(xieyi);
-        UnderlineSpan colorSpan=new UnderlineSpan();
-        as.setSpan(colorSpan,15,23, Spannable.SPAN_COMPOSING);
+        SpannableStringBuilder xieyiBuilder=new SpannableStringBuilder(xieyi);
+        UnderlineSpan underlineSpan=new UnderlineSpan();
+        xieyiBuilder.setSpan(underlineSpan,15,23, Spannable.SPAN_COMPOSING);
         tvYa.setText(builder);
-        tvXieyi.setText(as);
+        tvXieyi.setText(xieyiBuilder);
     }
     private void initSpinner() {
         // The adapter shows job_list, the names taken from list, in the same order.

@@ -157,11 +157,11 @@ public class OutSchoolLayout extends Fragment implements IOrderContact.View{
         // Indices 5 to 9 cover "199元", one index wider than the in-school version because the
         // price has three digits.
         builder.setSpan(textColor,5,9, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        SpannableStringBuilder as=new SpannableStringBuilder(xieyi);
-        UnderlineSpan colorSpan=new UnderlineSpan();
-        as.setSpan(colorSpan,15,23, Spannable.SPAN_COMPOSING);
+        SpannableStringBuilder xieyiBuilder=new SpannableStringBuilder(xieyi);
+        UnderlineSpan underlineSpan=new UnderlineSpan();
+        xieyiBuilder.setSpan(underlineSpan,15,23, Spannable.SPAN_COMPOSING);
         tvYa.setText(builder);
-        tvXieyi.setText(as);
+        tvXieyi.setText(xieyiBuilder);
     }
     private void initSpinner() {
         //为下拉列表定义一个适配器
