@@ -121,8 +121,8 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         // The popup and its views are built on the first call only and reused on later showings.
         if (popupwindow == null) {
             popview = getLayoutInflater().inflate(R.layout.pop_chose, null);
-            LinearLayout ll_bg = (LinearLayout) popview.findViewById(R.id.ll_bg);
-            tv_time = (TextView) popview.findViewById(R.id.tv_time);
+            LinearLayout ll_bg = popview.findViewById(R.id.ll_bg);
+            tv_time = popview.findViewById(R.id.tv_time);
             popupwindow = new PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupwindow.setFocusable(true);  // 设置pop获得焦点，点击返回键时pop退出
             popupwindow.setClippingEnabled(false); // 允许弹窗超出屏幕边界
