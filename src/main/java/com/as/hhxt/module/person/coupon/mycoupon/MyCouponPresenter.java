@@ -26,10 +26,9 @@ public class MyCouponPresenter implements ICommonContact.Presenter{
     public void doLoadData(String... params) {
         // Only the first argument is used, and at least one must be given.
         String param = params[0];
-        IUserApi iUserApi = RetrofitFactory.getRetrofit().create(IUserApi.class);
         // The request runs on an io thread. The last observeOn wins, so both callbacks run on the
         // main thread and may touch views.
-        iUserApi.myStudyTicket(param)
+        RetrofitFactory.getRetrofit().create(IUserApi.class).myStudyTicket(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,6 @@ import com.as.hhxt.enity.person.FeedListBean;
 import com.as.hhxt.utils.RetrofitFactory;
 import com.as.hhxt.utils.RxToast;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -24,11 +23,10 @@ public class QuestionPresenter implements ICommonContact.Presenter {
     }
     @Override
     public void doLoadData(String... parms) {
-        IUserApi userApi = RetrofitFactory.getRetrofit().create(IUserApi.class);
-        Observable<FeedListBean> feed = userApi.getFeed();
         // The request runs on io and the final observeOn(mainThread) wins, so LoadSuccess and the
         // toast always run on the UI thread.
-        feed.subscribeOn(Schedulers.io())
+        RetrofitFactory.getRetrofit().create(IUserApi.class).getFeed()
+                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FeedListBean>() {

@@ -9,7 +9,6 @@ import com.as.hhxt.utils.RetrofitFactory;
 import com.as.hhxt.utils.RxToast;
 import com.as.hhxt.utils.ToastUtil;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -30,9 +29,8 @@ public class SenMsgPresenter implements ICommonContact.Presenter {
         String uid = parms[0];
         String content = parms[1];
         String moblie = parms[2];
-        IUserApi userApi = RetrofitFactory.getRetrofit().create(IUserApi.class);
-        Observable<OnlyMsgBean> feedback = userApi.feeedBook(uid, content, moblie);
-        feedback.subscribeOn(Schedulers.io())
+        RetrofitFactory.getRetrofit().create(IUserApi.class).feeedBook(uid, content, moblie)
+                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OnlyMsgBean>() {
