@@ -259,10 +259,9 @@ public class PersonTabLayout extends Fragment implements IUserContact.View {
     @Override
     public void UserInfoSuccess(Object o) {
         data = (UserInfoBean) o;
-        String status = data.getStatus();
         // Only status "200" refreshes the views. Any other status leaves the previous display as
         // it was.
-        if ("200".equals(status)) {
+        if ("200".equals(data.getStatus())) {
             setView();
         }
     }

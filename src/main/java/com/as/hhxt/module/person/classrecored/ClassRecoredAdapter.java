@@ -34,9 +34,8 @@ public class ClassRecoredAdapter extends ListBaseAdapter<ClassRecordBean.DataBea
         TextView tv_time=holder.getView(R.id.tv_time);
         UiUtils.setImageUseGild(mDataList.get(position).getPic(),iv);
         tv_name.setText(mDataList.get(position).getName());
-        String longtime=mDataList.get(position).getLongTime();
         // A null or non-numeric string makes Long.valueOf throw NumberFormatException.
-        Long timeLong= Long.valueOf(longtime);
+        Long timeLong= Long.valueOf(mDataList.get(position).getLongTime());
         Date date= new Date(timeLong);
         // position in milliseconds, shown as hh:mm:ss
         long hour=timeLong/3600000;

@@ -59,8 +59,7 @@ public class SettingActivity2 extends BaseActivity {
         // Any failure while measuring the cache leaves the label with its layout text; the screen
         // still opens.
         try {
-            String carche = DataCleanManager.getTotalCacheSize(SettingActivity2.this);
-            tvCarch.setText(carche);
+            tvCarch.setText(DataCleanManager.getTotalCacheSize(SettingActivity2.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,8 +119,7 @@ public class SettingActivity2 extends BaseActivity {
         // The size is measured again after clearing, so the label shows what remains.
         DataCleanManager.clearAllCache(SettingActivity2.this);
         try {
-            String carche = DataCleanManager.getTotalCacheSize(SettingActivity2.this);
-            tvCarch.setText(carche);
+            tvCarch.setText(DataCleanManager.getTotalCacheSize(SettingActivity2.this));
         } catch (Exception e) {
             e.printStackTrace();
         }

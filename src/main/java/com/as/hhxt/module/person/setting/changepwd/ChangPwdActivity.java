@@ -1,6 +1,5 @@
 package com.as.hhxt.module.person.setting.changepwd;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -51,10 +50,9 @@ public class ChangPwdActivity extends BaseActivity implements ICommonContact.Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chang_pwd);
-        Intent intent = getIntent();
         // Read before the views are bound and shown once they are; this is null if the caller
         // passed no "phone" extra.
-        phone = intent.getStringExtra("phone");
+        phone = getIntent().getStringExtra("phone");
         // Views are only usable after this call, so nothing above it may touch them.
         ButterKnife.bind(this);
         // The presenter must exist before any click reaches submit().

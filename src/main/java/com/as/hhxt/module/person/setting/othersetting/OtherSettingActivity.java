@@ -67,8 +67,7 @@ public class OtherSettingActivity extends BaseActivity {
         }
         // If measuring fails, the label keeps its layout text and the screen still opens.
         try {
-            String carche = DataCleanManager.getTotalCacheSize( OtherSettingActivity.this);
-            tvCarch.setText(carche);
+            tvCarch.setText(DataCleanManager.getTotalCacheSize(OtherSettingActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,8 +109,7 @@ public class OtherSettingActivity extends BaseActivity {
         // The size is measured again after clearing, so the label shows what remains.
         DataCleanManager.clearAllCache(OtherSettingActivity.this);
         try {
-            String carche = DataCleanManager.getTotalCacheSize(OtherSettingActivity.this);
-            tvCarch.setText(carche);
+            tvCarch.setText(DataCleanManager.getTotalCacheSize(OtherSettingActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
