@@ -10,7 +10,6 @@ import com.as.hhxt.base.holder.SuperViewHolder;
 import com.as.hhxt.enity.person.ClassRecordBean;
 import com.as.hhxt.utils.UiUtils;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -36,7 +35,6 @@ public class ClassRecoredAdapter extends ListBaseAdapter<ClassRecordBean.DataBea
         tv_name.setText(mDataList.get(position).getName());
         // A null or non-numeric string makes Long.valueOf throw NumberFormatException.
         Long timeLong= Long.valueOf(mDataList.get(position).getLongTime());
-        Date date= new Date(timeLong);
         // position in milliseconds, shown as hh:mm:ss
         long hour=timeLong/3600000;
         // Example: 3725000 ms gives hour 1, then 125000 ms left gives min 2, then 5000 ms gives

@@ -73,7 +73,6 @@ public class QuestionActivity extends BaseActivity implements ICommonContact.Vie
     private void initView() {
         titlename.setText("常见问题");
         recycleview.setLayoutManager(new LinearLayoutManager(RxTool.getContext()));
-        List<FeedListBean.DataBean> beans = new ArrayList<>();
         // The adapter gets the same list instance that LoadSuccess clears and refills, and
         // onItemClick indexes into it, so this list must stay the rows being shown.
         mDataDapter = new QuestionAdapter(RxTool.getContext(), list);
