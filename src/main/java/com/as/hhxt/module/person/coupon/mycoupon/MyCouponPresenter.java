@@ -25,10 +25,10 @@ public class MyCouponPresenter implements ICommonContact.Presenter{
     @Override
     public void doLoadData(String... params) {
         // Only the first argument is used, and at least one must be given.
-        String param = params[0];
+        String uid = params[0];
         // The request runs on an io thread. The last observeOn wins, so both callbacks run on the
         // main thread and may touch views.
-        RetrofitFactory.getRetrofit().create(IUserApi.class).myStudyTicket(param)
+        RetrofitFactory.getRetrofit().create(IUserApi.class).myStudyTicket(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
