@@ -40,11 +40,11 @@ public class AddGroupAdapter extends ListBaseAdapter<GroupListBean.DataBean.Crow
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        RadiusImageView riv = (RadiusImageView) holder.getView(R.id.riv);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_info = (TextView) holder.getView(R.id.tv_info);
-        TextView tv_count = (TextView) holder.getView(R.id.tv_count);
-        TextView tv_chat = (TextView) holder.getView(R.id.tv_chat);
+        RadiusImageView riv = holder.getView(R.id.riv);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_info = holder.getView(R.id.tv_info);
+        TextView tv_count = holder.getView(R.id.tv_count);
+        TextView tv_chat = holder.getView(R.id.tv_chat);
 
         String status = mDataList.get(position).getStatus();
         // Only the exact string "1" gets the join label. Any other value, including null, gets the
