@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
+import com.as.hhxt.base.Constant;
 import com.as.hhxt.utils.ContextUitls;
 import com.as.hhxt.utils.SettingUtil;
 import com.r0adkll.slidr.Slidr;
@@ -96,9 +97,9 @@ public abstract class BaseActivity
     //初始化侧滑返回，0 为不可侧滑，1 为仅边缘侧滑
     protected void initSlidable() {
         int islidable = SettingUtil.getInstance().getSlidable();
-        if (islidable != 0) {
+        if (islidable != Constant.SLIDABLE_DISABLE) {
             boolean onlyedge = false;
-            if (islidable == 1) onlyedge = true;
+            if (islidable == Constant.SLIDABLE_EDGE) onlyedge = true;
             SlidrConfig config = new SlidrConfig.Builder()
                     .edge(onlyedge)
                     .build();
