@@ -48,11 +48,11 @@ public class TextWrapperAdapter extends ListBaseAdapter<ItemModel> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        TestInnerAdapter ss = new TestInnerAdapter(mContext, mGoodsList);
-        mRecyclerView.setAdapter(ss);
+        TestInnerAdapter innerAdapter = new TestInnerAdapter(mContext, mGoodsList);
+        mRecyclerView.setAdapter(innerAdapter);
 
         //内层点击时提示位置
-        ss.SubIOnitemClickListener(new IOnitemClickListener() {
+        innerAdapter.SubIOnitemClickListener(new IOnitemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 RxToast.info("内层点击" + position);
