@@ -7,15 +7,15 @@ public class MenutIdEvent {
 
     private String menuId;
 
-    public MenutIdEvent(String subjectid) {
-        this.menuId = subjectid;
+    public MenutIdEvent(String menuId) {
+        this.menuId = menuId;
     }
 
     public String getSubjectid() {
         return menuId;
     }
 
-    public void setSubjectid(String subjectid) {
-        this.menuId = subjectid;
+    public void setSubjectid(String menuId) {
+        this.menuId = menuId;
     }
 }
