@@ -24,7 +24,7 @@ public interface IRegisterContact {
         /**
          * 数据加载成功回调
          */
-        void LoadSuccess(Object head);
+        void LoadSuccess(Object data);
         /**
          * Receives the string the avatar upload reports back.
          */

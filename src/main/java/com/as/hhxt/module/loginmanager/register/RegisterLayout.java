@@ -98,8 +98,8 @@ public class RegisterLayout extends Fragment implements IRegisterContact.View {
     }
 
     @Override
-    public void LoadSuccess(Object head) {
-        ((SetLoginActivity) getActivity()).loggedIn((LoginBean) head);
+    public void LoadSuccess(Object data) {
+        ((SetLoginActivity) getActivity()).loggedIn((LoginBean) data);
     }
 
     @Override

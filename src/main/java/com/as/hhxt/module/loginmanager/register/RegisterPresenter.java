@@ -99,11 +99,11 @@ public class RegisterPresenter implements IRegisterContact.Presenter {
         qiNiuUtils.upImage(RxTool.getContext(), path);
         qiNiuUtils.setGetUrlLinster(new QiNiuUtils.getUrlLinster() {
             @Override
-            public void getUrl(String file) {
-                Log.i("sss7niu", file);
+            public void getUrl(String url) {
+                Log.i("sss7niu", url);
                 // The view gets whatever string the listener reports. Nothing here checks it for
                 // null or empty.
-                mView.UpImgSuccess(file);
+                mView.UpImgSuccess(url);
             }
         });
     }
