@@ -321,21 +321,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void initTab() {
-        Drawable drawableGenDan = getResources().getDrawable(R.drawable.rb_forum_select);
+        Drawable drawableForum = getResources().getDrawable(R.drawable.rb_forum_select);
         // setCompoundDrawables draws with the bounds already on the drawable, so they are set
         // first: a 22 dp square converted to pixels.
-        drawableGenDan.setBounds(0, 0, UiUtils.dip2px(ContextUitls.getContext(), 22), UiUtils.dip2px(ContextUitls.getContext(), 22));
-        rbFragment1.setCompoundDrawables(null, drawableGenDan, null, null);
+        drawableForum.setBounds(0, 0, UiUtils.dip2px(ContextUitls.getContext(), 22), UiUtils.dip2px(ContextUitls.getContext(), 22));
+        rbFragment1.setCompoundDrawables(null, drawableForum, null, null);
 
 
-        Drawable drawableZiXuan = getResources().getDrawable(R.drawable.rb_information_select);
-        drawableZiXuan.setBounds(0, 0, UiUtils.dip2px(ContextUitls.getContext(), 22), UiUtils.dip2px(ContextUitls.getContext(), 22));
-        rbFragment2.setCompoundDrawables(null, drawableZiXuan, null, null);
+        Drawable drawableInformation = getResources().getDrawable(R.drawable.rb_information_select);
+        drawableInformation.setBounds(0, 0, UiUtils.dip2px(ContextUitls.getContext(), 22), UiUtils.dip2px(ContextUitls.getContext(), 22));
+        rbFragment2.setCompoundDrawables(null, drawableInformation, null, null);
 
 
-        Drawable drawableJiaoYi = getResources().getDrawable(R.drawable.rb_home_select);
-        drawableJiaoYi.setBounds(0, 0, UiUtils.dip2px(ContextUitls.getContext(), 22), UiUtils.dip2px(ContextUitls.getContext(), 22));
-        rbFragment3.setCompoundDrawables(null, drawableJiaoYi, null, null);
+        Drawable drawableHome = getResources().getDrawable(R.drawable.rb_home_select);
+        drawableHome.setBounds(0, 0, UiUtils.dip2px(ContextUitls.getContext(), 22), UiUtils.dip2px(ContextUitls.getContext(), 22));
+        rbFragment3.setCompoundDrawables(null, drawableHome, null, null);
 
 
         Drawable drawablePerson = getResources().getDrawable(R.drawable.rb_person_select);
