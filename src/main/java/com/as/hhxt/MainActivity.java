@@ -56,7 +56,7 @@ import kr.co.namee.permissiongen.PermissionSuccess;
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, ICommonContact.View {
     private static final int BAIDU_READ_PHONE_STATE = 100;
-    private static final int PRIVATE_CODE = 1315;
+    private static final int REQUEST_GPS_SETTINGS = 1315;
     private static final String TAG = "MainActivity";
     /**
      * Asked for together with request code 100 when fine location is still missing in
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onActivityResult(requestCode, resultCode, data);
         // Back from the location settings: if GPS is on now, the check runs again and starts
         // location.
-        if (requestCode == PRIVATE_CODE && ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
+        if (requestCode == REQUEST_GPS_SETTINGS && ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             SPUtils.put("IS_FIRST", false);
             showGPSContacts();
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // When the GPS provider is off, location is not started in this call but in
                 // onActivityResult, once the user has turned GPS on.
-                startActivityForResult(intent, PRIVATE_CODE);
+                startActivityForResult(intent, REQUEST_GPS_SETTINGS);
 
                 SPUtils.put("IS_FIRST", true);
 
