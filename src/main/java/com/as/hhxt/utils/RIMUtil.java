@@ -20,8 +20,7 @@ public class RIMUtil {
         UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(id);
         if (userInfo != null) {
             userInfo.setName(nc);
-            Uri imgUri = Uri.parse(url);
-            userInfo.setPortraitUri(imgUri);
+            userInfo.setPortraitUri(Uri.parse(url));
             RongIM.getInstance().refreshUserInfoCache(userInfo);
         } else {
             Uri imgUri = Uri.parse(url);

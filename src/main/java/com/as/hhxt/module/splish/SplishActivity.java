@@ -63,8 +63,7 @@ public class SplishActivity extends AppCompatActivity {
                 .addPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .initPermission();
         if (isFirst_in==false) {
-            Intent intent=new Intent(SplishActivity.this,GuideActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(SplishActivity.this,GuideActivity.class));
             // Finishing here keeps the back button from returning to the splash screen.
             finish();
         }else{
