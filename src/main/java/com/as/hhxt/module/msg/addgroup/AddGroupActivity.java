@@ -50,8 +50,8 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     /**
-     * Row index of the last tapped button. group() reads it to open the chat once a join succeeds.
-     * It stays -1 until a row is tapped.
+     * The group of the last tapped row. group() reads it to open the chat once a join succeeds.
+     * It stays null until a row is tapped.
      */
     private GroupListBean.DataBean.CrowdBean mGroup;
     @BindView(R.id.swip)
