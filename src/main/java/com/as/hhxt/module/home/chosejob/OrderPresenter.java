@@ -9,7 +9,6 @@ import com.as.hhxt.module.home.chosejob.inschool.IOrderContact;
 import com.as.hhxt.utils.RetrofitFactory;
 import com.as.hhxt.utils.RxToast;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -36,11 +35,9 @@ public class OrderPresenter implements IOrderContact.Presenter {
         String type = params[2];
         String money = params[3];
         String userId = params[4];
-        ICourseApi serviceApi = RetrofitFactory.getRetrofit().create(ICourseApi.class);
-        Observable<OrderNoBean> orderNoObservable = serviceApi.getOrderNo(examId, beginTime, type, money, userId);
         // The request runs on the io scheduler. The last observeOn decides delivery, so both
         // callbacks run on the main thread, where the view may be touched.
-        orderNoObservable
+        RetrofitFactory.getRetrofit().create(ICourseApi.class).getOrderNo(examId, beginTime, type, money, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,9 +59,8 @@ public class OrderPresenter implements IOrderContact.Presenter {
     @Override
     public void getFilter() {
         // Uses the same threading as doLoadData, so showFilter is called on the main thread.
-        ICourseApi serviceApi = RetrofitFactory.getRetrofit().create(ICourseApi.class);
-        Observable<FilterBean> filterBeanObservable = serviceApi.getFilter();
-        filterBeanObservable.subscribeOn(Schedulers.io())
+        RetrofitFactory.getRetrofit().create(ICourseApi.class).getFilter()
+                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FilterBean>() {
