@@ -37,12 +37,12 @@ public class Level4EngInnerClassAdapter extends ListBaseAdapter<CourseListBean.D
 
     @Override
     public void onBindItemHolder(final SuperViewHolder holder, final int position) {
-        LinearLayout child = (LinearLayout) holder.getView(R.id.child);
-        ImageView iv_can_see = (ImageView) holder.getView(R.id.iv_can_see);
-        TextView tv_class_name = (TextView) holder.getView(R.id.tv_class_name);
-        TextView tv_class_info = (TextView) holder.getView(R.id.tv_class_info);
-        TextView tv_see = (TextView) holder.getView(R.id.tv_see);
-        ImageView iv_lock = (ImageView) holder.getView(R.id.iv_lock);
+        LinearLayout child = holder.getView(R.id.child);
+        ImageView iv_can_see = holder.getView(R.id.iv_can_see);
+        TextView tv_class_name = holder.getView(R.id.tv_class_name);
+        TextView tv_class_info = holder.getView(R.id.tv_class_info);
+        TextView tv_see = holder.getView(R.id.tv_see);
+        ImageView iv_lock = holder.getView(R.id.iv_lock);
         // "1" shows the pay icon and the lock and hides tv_see. Any other value, null included,
         // shows the no-pay icon and tv_see and hides the lock.
         String is_free = mDataList.get(position).getIs_free();

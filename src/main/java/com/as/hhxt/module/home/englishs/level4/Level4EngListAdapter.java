@@ -54,9 +54,9 @@ public class Level4EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        final ImageView iv = (ImageView) holder.getView(R.id.iv);
-        final RecyclerView recycleview = (RecyclerView) holder.getView(R.id.recycleview);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        final ImageView iv = holder.getView(R.id.iv);
+        final RecyclerView recycleview = holder.getView(R.id.recycleview);
         tv_name.setText(mDataList.get(position).getName());
         recycleview.setVisibility(View.VISIBLE);
         UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);

@@ -43,12 +43,12 @@ public class BankWorkInnerAdapter extends ListBaseAdapter<Goods> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
 
-        LinearLayout child = (LinearLayout) holder.getView(R.id.child);
-        ImageView iv_can_see = (ImageView) holder.getView(R.id.iv_can_see);
-        TextView tv_class_name = (TextView) holder.getView(R.id.tv_class_name);
-        TextView tv_class_info = (TextView) holder.getView(R.id.tv_class_info);
-        TextView tv_see = (TextView) holder.getView(R.id.tv_see);
-        ImageView iv_lock = (ImageView) holder.getView(R.id.iv_lock);
+        LinearLayout child = holder.getView(R.id.child);
+        ImageView iv_can_see = holder.getView(R.id.iv_can_see);
+        TextView tv_class_name = holder.getView(R.id.tv_class_name);
+        TextView tv_class_info = holder.getView(R.id.tv_class_info);
+        TextView tv_see = holder.getView(R.id.tv_see);
+        ImageView iv_lock = holder.getView(R.id.iv_lock);
 
 
         // Rows 0 and 1 are shown as open (play label, no lock) and all later rows as locked. The

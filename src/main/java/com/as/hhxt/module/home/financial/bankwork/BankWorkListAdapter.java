@@ -50,9 +50,9 @@ public class BankWorkListAdapter extends ListBaseAdapter<ItemModel> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
 
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        ImageView iv = (ImageView) holder.getView(R.id.iv);
-        RecyclerView recycleview = (RecyclerView) holder.getView(R.id.recycleview);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        ImageView iv = holder.getView(R.id.iv);
+        RecyclerView recycleview = holder.getView(R.id.recycleview);
 
         final ItemModel item = mDataList.get(position);
 

@@ -38,12 +38,12 @@ public class ClassTableAdapter extends ListBaseAdapter<CourseLibBean.DataBean> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        LinearLayout view = (LinearLayout) holder.getView(R.id.child);//item布局
-        ImageView iv_can_see = (ImageView) holder.getView(R.id.iv_can_see);
-        TextView tv_class_name = (TextView) holder.getView(R.id.tv_class_name);
-        TextView tv_class_info = (TextView) holder.getView(R.id.tv_class_info);
-        TextView tv_see = (TextView) holder.getView(R.id.tv_see);
-        ImageView iv_lock = (ImageView) holder.getView(R.id.iv_lock);
+        LinearLayout view = holder.getView(R.id.child);//item布局
+        ImageView iv_can_see = holder.getView(R.id.iv_can_see);
+        TextView tv_class_name = holder.getView(R.id.tv_class_name);
+        TextView tv_class_info = holder.getView(R.id.tv_class_info);
+        TextView tv_see = holder.getView(R.id.tv_see);
+        ImageView iv_lock = holder.getView(R.id.iv_lock);
 
         // Only "2" shows tv_see and hides the lock. Any other value, null included, shows the lock
         // icon. Name and info are set the same way in both branches.
