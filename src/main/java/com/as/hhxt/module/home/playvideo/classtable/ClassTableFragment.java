@@ -169,8 +169,7 @@ public class ClassTableFragment extends Fragment implements ICommonContact.View 
                     }
                 } else {
                     //发送粘性事件，播放视频
-                    MenutIdEvent event = new MenutIdEvent(list.get(position).getMenuId());
-                    EventBus.getDefault().postSticky(event);
+                    EventBus.getDefault().postSticky(new MenutIdEvent(list.get(position).getMenuId()));
                 }
             }
         });
@@ -221,7 +220,6 @@ public class ClassTableFragment extends Fragment implements ICommonContact.View 
     public void onShowNetError() {
         // The presenter calls this only after useCoupon returns status "200", so it plays the item
         // confirmed in the coupon dialog.
-        MenutIdEvent event = new MenutIdEvent(paly_menuId);
-        EventBus.getDefault().postSticky(event);
+        EventBus.getDefault().postSticky(new MenutIdEvent(paly_menuId));
     }
 }
