@@ -21,8 +21,8 @@ import java.util.List;
 public class Level4EngInnerClassAdapter extends ListBaseAdapter<CourseListBean.DataBean.MenuBean> {
     private IOnitemClickListener mIOnitemClickListener;
 
-    public void SubIOnitemClickListener(IOnitemClickListener OnitemClickListener) {
-        this.mIOnitemClickListener = OnitemClickListener;
+    public void SubIOnitemClickListener(IOnitemClickListener listener) {
+        this.mIOnitemClickListener = listener;
     }
 
     public Level4EngInnerClassAdapter(Context context, List<CourseListBean.DataBean.MenuBean> list) {

@@ -43,8 +43,8 @@ public class Level4EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
         this.mCtx = context;
     }
 
-    public void setIOnUseCouponClickListenr(IOnUseCouponClickListenr s) {
-        mIOnUseCouponClickListenr = s;
+    public void setIOnUseCouponClickListenr(IOnUseCouponClickListenr listener) {
+        mIOnUseCouponClickListenr = listener;
     }
 
     @Override

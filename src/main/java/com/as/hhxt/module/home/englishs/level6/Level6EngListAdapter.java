@@ -58,8 +58,8 @@ public class Level6EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
 
     private IOnUseCouponClickListenr mIOnUseCouponClickListenr;
 
-    public void setIOnUseCouponClickListenr(IOnUseCouponClickListenr s) {
-        this.mIOnUseCouponClickListenr = s;
+    public void setIOnUseCouponClickListenr(IOnUseCouponClickListenr listener) {
+        this.mIOnUseCouponClickListenr = listener;
     }
 
     @Override

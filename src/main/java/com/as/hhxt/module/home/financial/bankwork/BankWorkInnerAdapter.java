@@ -24,10 +24,10 @@ public class BankWorkInnerAdapter extends ListBaseAdapter<Goods> {
     /**
      * 设置条目点击监听
      *
-     * @param m
+     * @param listener
      */
-    public void SubIOnitemClickListener(IOnitemClickListener m) {
-        mIOnitemClickListener = m;
+    public void SubIOnitemClickListener(IOnitemClickListener listener) {
+        mIOnitemClickListener = listener;
     }
 
     public BankWorkInnerAdapter(Context context, List<Goods> list) {

@@ -107,7 +107,7 @@ public class SecuritiesListAdapter extends ListBaseAdapter<ItemModel> {
     /**
      * Stores the flag and redraws every row.
      */
-    public void changetShowDelImage(boolean shows, int p) {
+    public void changetShowDelImage(boolean shows, int position) {
 
         this.isShow=shows;
         Log.i("adapter","传递过来的"+shows);
