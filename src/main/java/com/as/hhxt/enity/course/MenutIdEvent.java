@@ -1,7 +1,7 @@
 package com.as.hhxt.enity.course;
 
 /**
- * Carries one id string; getSubjectid and setSubjectid read and write the menuId field.
+ * Carries one id string; getMenuId and setMenuId read and write the menuId field.
  */
 public class MenutIdEvent {
 
@@ -11,11 +11,11 @@ public class MenutIdEvent {
         this.menuId = menuId;
     }
 
-    public String getSubjectid() {
+    public String getMenuId() {
         return menuId;
     }
 
-    public void setSubjectid(String menuId) {
+    public void setMenuId(String menuId) {
         this.menuId = menuId;
     }
 }

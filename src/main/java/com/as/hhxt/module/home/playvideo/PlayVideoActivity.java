@@ -124,7 +124,7 @@ public class PlayVideoActivity extends BaseActivity implements ICommonContact.Vi
     public void onEvent(MenutIdEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         saveProgress();
-        menuId = event.getSubjectid();
+        menuId = event.getMenuId();
         presenter.doLoadData(menuId);
     }
 
