@@ -24,7 +24,7 @@ public class UiUtils {
     /**
      * 用Glide加载图片：资源id（Integer）或网址（String）
      */
-    public static void setImageUseGild(Object resOrUrl, ImageView imageView) {
+    public static void setImageUseGlide(Object resOrUrl, ImageView imageView) {
         if (resOrUrl instanceof Integer) {
             Glide.with(imageView).load((Integer) resOrUrl).into(imageView);
         } else {

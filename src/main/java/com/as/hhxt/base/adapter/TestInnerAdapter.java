@@ -43,7 +43,7 @@ public class TestInnerAdapter extends ListBaseAdapter<Goods> {
         TextView tv_title = holder.getView(R.id.tv_title);
         TextView tv_desc = holder.getView(R.id.tv_desc);
 
-        UiUtils.setImageUseGild(R.drawable.test_banner,iv);
+        UiUtils.setImageUseGlide(R.drawable.test_banner,iv);
         tv_title.setText("欧式古典风格");
         tv_desc.setText("三室一厅 120㎡");
         if (mIOnitemClickListener != null) {//判断监听接口是否被引用

@@ -33,7 +33,7 @@ public class ExaminationAdapter extends ListBaseAdapter<ArticleBean.DataBean> {
         RoundImageView riv = holder.getView(R.id.riv);
         TextView tv_title=holder.getView(R.id.tv_title);
         TextView tv_count=holder.getView(R.id.tv_count);
-        UiUtils.setImageUseGild(mDataList.get(position).getPic(),riv);
+        UiUtils.setImageUseGlide(mDataList.get(position).getPic(),riv);
         tv_title.setText(mDataList.get(position).getName());
         // A read count of 12 is shown as 阅读量:12次.
         tv_count.setText("阅读量:"+mDataList.get(position).getRead()+"次");

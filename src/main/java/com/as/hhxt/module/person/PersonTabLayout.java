@@ -267,7 +267,7 @@ public class PersonTabLayout extends Fragment implements IUserContact.View {
     }
 
     private void setView() {
-        UiUtils.setImageUseGild(data.getData().getPic(), riv);
+        UiUtils.setImageUseGlide(data.getData().getPic(), riv);
         // The "" + prefix turns a null name or signature into the text "null".
         tvName.setText("" + data.getData().getUserName());
         tvSignature.setText("" + data.getData().getSignature());

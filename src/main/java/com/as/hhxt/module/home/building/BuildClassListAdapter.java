@@ -54,7 +54,7 @@ public class BuildClassListAdapter extends ListBaseAdapter<ItemModel> {
         ItemModel item = mDataList.get(position);
         tv_name.setText(item.title);
         recycleview.setVisibility(View.VISIBLE);
-        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+        UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,11 +65,11 @@ public class BuildClassListAdapter extends ListBaseAdapter<ItemModel> {
                 if(!shown){
                     //不可见  点击就显示
                     recycleview.setVisibility(View.VISIBLE);
-                    UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
                 }else {
                     //可以看见  点击就消失
                     recycleview.setVisibility(View.GONE);
-                    UiUtils.setImageUseGild(R.drawable.iv_down_arrow, iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_down_arrow, iv);
                 }
 
             }

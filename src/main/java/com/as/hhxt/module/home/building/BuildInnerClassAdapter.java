@@ -53,21 +53,21 @@ public class BuildInnerClassAdapter extends ListBaseAdapter<Goods> {
         // keeps the previous row's lock state.
         switch (position){
             case 0:
-                UiUtils.setImageUseGild(R.drawable.iv_video_nopay,iv_can_see);
+                UiUtils.setImageUseGlide(R.drawable.iv_video_nopay,iv_can_see);
                 tv_class_name.setText("第一讲：2018最新课程出炉了。");
                 tv_class_info.setText("10:50"+"时长"+"23123人"+"观看");
                 tv_see.setVisibility(View.VISIBLE);
                 iv_lock.setVisibility(View.GONE);
                 break;
             case 1:
-                UiUtils.setImageUseGild(R.drawable.iv_video_nopay,iv_can_see);
+                UiUtils.setImageUseGlide(R.drawable.iv_video_nopay,iv_can_see);
                 tv_class_name.setText("第一讲：2018最新课程出炉了。");
                 tv_class_info.setText("10:50"+"时长"+"23123人"+"观看");
                 tv_see.setVisibility(View.VISIBLE);
                 iv_lock.setVisibility(View.GONE);
                 break;
             default:
-                UiUtils.setImageUseGild(R.drawable.iv_video_pay,iv_can_see);
+                UiUtils.setImageUseGlide(R.drawable.iv_video_pay,iv_can_see);
                 tv_class_name.setText("第一讲：2018最新课程出炉了。");
                 tv_class_info.setText("10:50"+"时长"+"23123人"+"观看");
                 tv_see.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class RegisterLayout extends Fragment implements IRegisterContact.View {
 
     @Override
     public void UpImgSuccess(String head) {
-        UiUtils.setImageUseGild(head, ivHead);
+        UiUtils.setImageUseGlide(head, ivHead);
     }
 
     @Override

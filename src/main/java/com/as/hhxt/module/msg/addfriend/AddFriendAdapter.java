@@ -42,7 +42,7 @@ public class AddFriendAdapter extends ListBaseAdapter<FindFriendBean.DataBean> {
         final TextView tv_info = holder.getView(R.id.tv_info);
         final TextView tv_chat = holder.getView(R.id.tv_chat);
 
-        UiUtils.setImageUseGild(mDataList.get(position).getPic(), riv);
+        UiUtils.setImageUseGlide(mDataList.get(position).getPic(), riv);
         tv_name.setText(mDataList.get(position).getUserName());
         // The distance is shown as it is with "km" appended, so a distance of 1.5 shows as 1.5km.
         tv_info.setText(mDataList.get(position).getDistance() + "km");

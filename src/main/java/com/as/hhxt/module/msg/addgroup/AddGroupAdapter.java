@@ -54,7 +54,7 @@ public class AddGroupAdapter extends ListBaseAdapter<GroupListBean.DataBean.Crow
         } else {
             tv_chat.setText("开始讨论");
         }
-        UiUtils.setImageUseGild(mDataList.get(position).getPic(), riv);
+        UiUtils.setImageUseGlide(mDataList.get(position).getPic(), riv);
         tv_name.setText(mDataList.get(position).getName());
         tv_info.setText(mDataList.get(position).getDesc());
         // Member count with the 人 suffix, e.g. 12 becomes "12人".

@@ -36,7 +36,7 @@ public class ClasCollectionAdapter extends ListBaseAdapter<CollectionBean.DataBe
         TextView tv_count=holder.getView(R.id.tv_count);
         // Every field is read from the item at this position, and concatenation turns a null time,
         // academy, exam or count into the text "null".
-        UiUtils.setImageUseGild(mDataList.get(position).getPic(),iv);
+        UiUtils.setImageUseGlide(mDataList.get(position).getPic(),iv);
         tv_name.setText(mDataList.get(position).getName());
         tv_time.setText("时长："+mDataList.get(position).getLongTime());
         tv_type.setText(mDataList.get(position).getAcademy()+" - "+mDataList.get(position).getExam());

@@ -31,7 +31,7 @@ public class ClassRecoredAdapter extends ListBaseAdapter<ClassRecordBean.DataBea
         ImageView iv=holder.getView(R.id.iv);
         TextView tv_name=holder.getView(R.id.tv_name);
         TextView tv_time=holder.getView(R.id.tv_time);
-        UiUtils.setImageUseGild(mDataList.get(position).getPic(),iv);
+        UiUtils.setImageUseGlide(mDataList.get(position).getPic(),iv);
         tv_name.setText(mDataList.get(position).getName());
         // A null or non-numeric string makes Long.valueOf throw NumberFormatException.
         Long timeLong= Long.valueOf(mDataList.get(position).getLongTime());

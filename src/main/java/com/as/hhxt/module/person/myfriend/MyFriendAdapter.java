@@ -30,7 +30,7 @@ public class MyFriendAdapter extends ListBaseAdapter<MyFriendBean.DataBean> {
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         RadiusImageView riv = holder.getView(R.id.riv);
         TextView tv_name = holder.getView(R.id.tv_name);
-        UiUtils.setImageUseGild(mDataList.get(position).getPic(), riv);
+        UiUtils.setImageUseGlide(mDataList.get(position).getPic(), riv);
         tv_name.setText(mDataList.get(position).getUserName());
     }
 }

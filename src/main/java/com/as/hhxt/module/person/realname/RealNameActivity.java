@@ -91,10 +91,10 @@ public class RealNameActivity extends BaseActivity implements ICommonContact.Vie
                 Log.i("sss7niu", url);
                 if (front) {
                     mPicFrontURL = url;
-                    UiUtils.setImageUseGild(url, ivFront);
+                    UiUtils.setImageUseGlide(url, ivFront);
                 } else {
                     mPicBackURL = url;
-                    UiUtils.setImageUseGild(url, ivBack);
+                    UiUtils.setImageUseGlide(url, ivBack);
                 }
             }
         });

@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity implements IUserContact.View 
     public void UserInfoSuccess(Object o) {
         data = (UserInfoBean) o;
         if ("200".equals(data.getStatus())) {
-            UiUtils.setImageUseGild(data.getData().getPic(), riv);
+            UiUtils.setImageUseGlide(data.getData().getPic(), riv);
             tvName.setText(data.getData().getUserName());
             tvSignature.setText(data.getData().getSignature());
         }

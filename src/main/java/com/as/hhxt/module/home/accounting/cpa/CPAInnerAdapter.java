@@ -49,7 +49,7 @@ public class CPAInnerAdapter extends ListBaseAdapter<CourseListBean.DataBean.Men
         // included, shows the open state with tv_see.
         String is_free = mDataList.get(position).getIs_free();
         if ("1".equals(is_free)) {
-            UiUtils.setImageUseGild(R.drawable.iv_video_pay, iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_pay, iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             // Text is duration, "时长", play count, then "人观看". For example 30 and 120 give
             // "30时长120人观看".
@@ -57,7 +57,7 @@ public class CPAInnerAdapter extends ListBaseAdapter<CourseListBean.DataBean.Men
             tv_see.setVisibility(View.GONE);
             iv_lock.setVisibility(View.VISIBLE);
         } else {
-            UiUtils.setImageUseGild(R.drawable.iv_video_nopay, iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_nopay, iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             tv_class_info.setText(mDataList.get(position).getLongTime() + "时长" + mDataList.get(position).getPlayNum() + "人观看");
             tv_see.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class CPAListAdapter extends ListBaseAdapter<CourseListBean.DataBean> {
         final RecyclerView recycleview = holder.getView(R.id.recycleview);
         tv_name.setText(mDataList.get(position).getName());
         recycleview.setVisibility(View.VISIBLE);
-        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+        UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,10 +76,10 @@ public class CPAListAdapter extends ListBaseAdapter<CourseListBean.DataBean> {
                 Log.i("ss", "recycleview : " + shown);
                 if (!shown) {
                     recycleview.setVisibility(View.VISIBLE);
-                    UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
                 } else {
                     recycleview.setVisibility(View.GONE);
-                    UiUtils.setImageUseGild(R.drawable.iv_down_arrow, iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_down_arrow, iv);
                 }
 
             }

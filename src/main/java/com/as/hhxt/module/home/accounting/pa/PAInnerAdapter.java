@@ -51,14 +51,14 @@ public class PAInnerAdapter extends ListBaseAdapter<CourseListBean.DataBean.Menu
         String is_free = mDataList.get(position).getIs_free();
         if ("1".equals(is_free)) { // 1需要付费 2免费
 
-            UiUtils.setImageUseGild(R.drawable.iv_video_pay, iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_pay, iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             tv_class_info.setText(mDataList.get(position).getLongTime() + "时长" + mDataList.get(position).getPlayNum() + "人观看");
             tv_see.setVisibility(View.GONE);
             iv_lock.setVisibility(View.VISIBLE);
 
         } else {
-            UiUtils.setImageUseGild(R.drawable.iv_video_nopay, iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_nopay, iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             tv_class_info.setText(mDataList.get(position).getLongTime() + "时长" + mDataList.get(position).getPlayNum() + "人观看");
             tv_see.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class PAListAdapter extends ListBaseAdapter<CourseListBean.DataBean> {
 
         tv_name.setText(mDataList.get(position).getName());
         recycleview.setVisibility(View.VISIBLE);
-        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+        UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,10 +79,10 @@ public class PAListAdapter extends ListBaseAdapter<CourseListBean.DataBean> {
 
                 if (!shown) {
                     recycleview.setVisibility(View.VISIBLE);
-                    UiUtils.setImageUseGild( R.drawable.iv_up_arrow,iv);
+                    UiUtils.setImageUseGlide( R.drawable.iv_up_arrow,iv);
                 } else {
                     recycleview.setVisibility(View.GONE);
-                    UiUtils.setImageUseGild( R.drawable.iv_down_arrow,iv);
+                    UiUtils.setImageUseGlide( R.drawable.iv_down_arrow,iv);
                 }
 
             }

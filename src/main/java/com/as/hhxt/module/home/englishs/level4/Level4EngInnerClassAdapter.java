@@ -47,14 +47,14 @@ public class Level4EngInnerClassAdapter extends ListBaseAdapter<CourseListBean.D
         // shows the no-pay icon and tv_see and hides the lock.
         String is_free = mDataList.get(position).getIs_free();
         if ("1".equals(is_free)) {
-            UiUtils.setImageUseGild(R.drawable.iv_video_pay, iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_pay, iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             // For example, a longTime of 30 and a playNum of 120 give "30时长120人观看".
             tv_class_info.setText(mDataList.get(position).getLongTime() + "时长" + mDataList.get(position).getPlayNum() + "人观看");
             tv_see.setVisibility(View.GONE);
             iv_lock.setVisibility(View.VISIBLE);
         } else {
-            UiUtils.setImageUseGild(R.drawable.iv_video_nopay, iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_nopay, iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             tv_class_info.setText(mDataList.get(position).getLongTime() + "时长" + mDataList.get(position).getPlayNum() + "人观看");
             tv_see.setVisibility(View.VISIBLE);

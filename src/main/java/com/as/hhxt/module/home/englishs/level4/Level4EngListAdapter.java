@@ -59,7 +59,7 @@ public class Level4EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
         final RecyclerView recycleview = holder.getView(R.id.recycleview);
         tv_name.setText(mDataList.get(position).getName());
         recycleview.setVisibility(View.VISIBLE);
-        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+        UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,10 +70,10 @@ public class Level4EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
                 Log.i("ss", "recycleview : " + shown);
                 if (!shown) {
                     recycleview.setVisibility(View.VISIBLE);
-                    UiUtils.setImageUseGild(R.drawable.iv_up_arrow,iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_up_arrow,iv);
                 } else {
                     recycleview.setVisibility(View.GONE);
-                    UiUtils.setImageUseGild(R.drawable.iv_down_arrow,iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_down_arrow,iv);
 
                 }
             }

@@ -58,13 +58,13 @@ public class Level6EngInnerClassAdapter extends ListBaseAdapter<CourseListBean.D
         // no-pay icon and the "see" label. Calling equals on the literal keeps a null value from
         // throwing.
         if ("1".equals(is_free)){
-            UiUtils.setImageUseGild(R.drawable.iv_video_pay,iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_pay,iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             tv_class_info.setText(mDataList.get(position).getLongTime()+"时长"+mDataList.get(position).getPlayNum()+"人观看");
             tv_see.setVisibility(View.GONE);
             iv_lock.setVisibility(View.VISIBLE);
         }else {
-            UiUtils.setImageUseGild(R.drawable.iv_video_nopay,iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_nopay,iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             tv_class_info.setText(mDataList.get(position).getLongTime()+"时长"+mDataList.get(position).getPlayNum()+"人观看");
             tv_see.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class Level6EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
         final RecyclerView recycleview = holder.getView(R.id.recycleview);
         tv_name.setText(mDataList.get(position).getName());
         recycleview.setVisibility(View.VISIBLE);
-        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+        UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
 
 
         iv.setOnClickListener(new View.OnClickListener() {
@@ -83,11 +83,11 @@ public class Level6EngListAdapter extends ListBaseAdapter<CourseListBean.DataBea
 
                 if (!shown) {
                     recycleview.setVisibility(View.VISIBLE);
-                    UiUtils.setImageUseGild(R.drawable.iv_up_arrow,iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_up_arrow,iv);
 
                 } else {
                     recycleview.setVisibility(View.GONE);
-                    UiUtils.setImageUseGild(R.drawable.iv_down_arrow,iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_down_arrow,iv);
                 }
             }
         });

@@ -66,10 +66,10 @@ public class BankWorkListAdapter extends ListBaseAdapter<ItemModel> {
                 Log.i("ss", "recycleview : " + shown);
                 if (!shown) {
                     recycleview.setVisibility(View.VISIBLE);
-                    UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
                 } else {
                     recycleview.setVisibility(View.GONE);
-                    UiUtils.setImageUseGild(R.drawable.iv_down_arrow, iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_down_arrow, iv);
                 }
             }
         });

@@ -50,13 +50,13 @@ public class SecuritiesInnerAdapter  extends ListBaseAdapter<Goods> {
         // Keep this 0/1 test in step with the click handler in SecuritiesListAdapter, which plays
         // these rows and sends the rest to ChoseJobActivity.
         if (position==0||1 ==position) {
-            UiUtils.setImageUseGild(R.drawable.iv_video_nopay,iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_nopay,iv_can_see);
             tv_class_name.setText("第一讲：2018最新课程出炉了。");
             tv_class_info.setText("10:50时长23123人观看");
             tv_see.setVisibility(View.VISIBLE);
             iv_lock.setVisibility(View.GONE);
         }else {
-            UiUtils.setImageUseGild(R.drawable.iv_video_pay,iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_pay,iv_can_see);
             tv_class_name.setText("第一讲：2018最新课程出炉了。");
             tv_class_info.setText("10:50时长23123人观看");
             tv_see.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class SecuritiesListAdapter extends ListBaseAdapter<ItemModel> {
         final ItemModel item=mDataList.get(position);
         tv_name.setText(item.title);
         recycleview.setVisibility(View.VISIBLE);
-        UiUtils.setImageUseGild(R.drawable.iv_up_arrow, iv);
+        UiUtils.setImageUseGlide(R.drawable.iv_up_arrow, iv);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,10 +66,10 @@ public class SecuritiesListAdapter extends ListBaseAdapter<ItemModel> {
                 Log.i("ss","recycleview : "+isShow);
                 if (isShow==false){
                     recycleview.setVisibility(View.VISIBLE);
-                    UiUtils.setImageUseGild(R.drawable.iv_up_arrow,iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_up_arrow,iv);
                 }else {
                     recycleview.setVisibility(View.GONE);
-                    UiUtils.setImageUseGild(R.drawable.iv_down_arrow,iv);
+                    UiUtils.setImageUseGlide(R.drawable.iv_down_arrow,iv);
                 }
             }
         });

@@ -49,7 +49,7 @@ public class ClassTableAdapter extends ListBaseAdapter<CourseLibBean.DataBean> {
         // icon. Name and info are set the same way in both branches.
         String is_free = mDataList.get(position).getIs_free();
         if ("2".equals(is_free)) {
-            UiUtils.setImageUseGild(R.drawable.iv_video_nopay,iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_nopay,iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             // No separator is added between the values: longTime "12" and playNum "30" give
             // "12时长30人观看".
@@ -57,7 +57,7 @@ public class ClassTableAdapter extends ListBaseAdapter<CourseLibBean.DataBean> {
             tv_see.setVisibility(View.VISIBLE);
             iv_lock.setVisibility(View.GONE);
         } else  {
-            UiUtils.setImageUseGild(R.drawable.iv_video_pay,iv_can_see);
+            UiUtils.setImageUseGlide(R.drawable.iv_video_pay,iv_can_see);
             tv_class_name.setText(mDataList.get(position).getName());
             tv_class_info.setText(mDataList.get(position).getLongTime()+"时长"+mDataList.get(position).getPlayNum()+"人观看");
             tv_see.setVisibility(View.GONE);

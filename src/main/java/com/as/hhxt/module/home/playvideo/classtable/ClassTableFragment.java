@@ -192,7 +192,7 @@ public class ClassTableFragment extends Fragment implements ICommonContact.View 
         } else {
             isShow = true;
         }
-        UiUtils.setImageUseGild(isShow ? R.drawable.iv_up_arrow : R.drawable.iv_down_arrow, iv);
+        UiUtils.setImageUseGlide(isShow ? R.drawable.iv_up_arrow : R.drawable.iv_down_arrow, iv);
         recycleview.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 

@@ -48,7 +48,7 @@ public class FootAdapter extends RecyclerView.Adapter<FootAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        UiUtils.setImageUseGild(R.drawable.iv_coupon_used, holder.iv);
+        UiUtils.setImageUseGlide(R.drawable.iv_coupon_used, holder.iv);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        UiUtils.setImageUseGild(R.drawable.iv_coupon_unused, holder.iv);
+        UiUtils.setImageUseGlide(R.drawable.iv_coupon_unused, holder.iv);
 
     }
 
